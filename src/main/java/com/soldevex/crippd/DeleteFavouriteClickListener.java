@@ -1,0 +1,30 @@
+package com.soldevex.crippd;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soldevex.model.SelectableRecord;
+
+/**
+ * Opens the delete dialog for one row's title with tag "fav". The result for request 111 goes to
+ * the fragment, because the fragment starts it.
+ */
+class DeleteFavouriteClickListener implements View.OnClickListener {
+	final HomeSoldevexAdapter adapter;
+	private final int position;
+
+	DeleteFavouriteClickListener(HomeSoldevexAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.context,
+				DeleteSoldevexDialogActivity.class);
+		intent.putExtra("tag", "fav");
+		intent.putExtra("id", ((SelectableRecord) adapter.items.get(position))
+				.getTitle());
+		adapter.fragment.startActivityForResult(intent, 111);
+	}
+}

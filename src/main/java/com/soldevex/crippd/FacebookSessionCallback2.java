@@ -1,0 +1,22 @@
+package com.soldevex.crippd;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+/**
+ * Status callback passed to the Facebook session for the login activity.
+ */
+class FacebookSessionCallback2 implements Session.StatusCallback {
+    final SoldevexLoginActivity activity;
+
+    FacebookSessionCallback2(SoldevexLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Session session, SessionState state, Exception exception) {
+        if (state.isOpened()) {
+        } else if (state.isClosed()) {
+        }
+    }
+}

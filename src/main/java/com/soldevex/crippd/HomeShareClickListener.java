@@ -1,0 +1,31 @@
+package com.soldevex.crippd;
+
+import android.view.View;
+
+import com.soldevex.model.SelectableRecord;
+
+/**
+ * Copies the row's audio path, image path and id into the adapter before opening the dialog, since
+ * the dialog's item click reads them from there.
+ */
+class HomeShareClickListener implements View.OnClickListener {
+	final HomeSoldevexAdapter adapter;
+	private final int position;
+
+	HomeShareClickListener(HomeSoldevexAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.audioPath = ((SelectableRecord) adapter.items.get(position))
+				.getSummary();
+		adapter.imagePath = ((SelectableRecord) adapter.items.get(position))
+				.getSubtitle();
+		adapter.toktickerId = ((SelectableRecord) adapter.items.get(position))
+				.getTitle();
+		adapter.downloader.addWatermark(adapter.imagePath, 12);
+		adapter.showShareDialog();
+	}
+}

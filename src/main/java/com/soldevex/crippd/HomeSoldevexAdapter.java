@@ -1,0 +1,249 @@
+package com.soldevex.crippd;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.soldevex.model.AppInfo;
+import com.soldevex.model.SelectableRecord;
+import com.soldevex.network.AppState;
+import com.soldevex.network.ShareHelper;
+import com.soldevex.service.SendStatSoldevexService;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for FavouriteFragment. It also listens to the share dialog's app list, so the share
+ * state is kept in fields between the share click and the app pick.
+ */
+public class HomeSoldevexAdapter extends BaseAdapter implements
+		AdapterView.OnItemClickListener {
+	Context context;
+	final FavouriteFragment fragment;
+	ArrayList items = new ArrayList();
+	private LayoutInflater inflater = null;
+	private ArrayList packageNames = new ArrayList();;
+	private Dialog shareDialog;
+	private Typeface iconTypeface;
+	/**
+	 * HomeShareClickListener sets these three fields just before the share dialog opens, and
+	 * onItemClick reads the audio path and id from them.
+	 */
+	String imagePath;
+	String audioPath;
+	String toktickerId;
+	/**
+	 * This one player is shared by every row. stopPlayer and the play and completion listeners
+	 * release it and set it back to null.
+	 */
+	MediaPlayer player;
+	boolean playbackActive = false;
+	private TocktickerDbHelper database;
+	ShareHelper downloader;
+
+	public HomeSoldevexAdapter(FavouriteFragment fragment, Context c,
+			ArrayList arr) {
+		this.fragment = fragment;
+		// Each new adapter replaces the fragment's imageLoader and imageOptions fields.
+		fragment.imageLoader = g_2.a();
+		// This clears only the list made at field init. arr is then kept by reference, so
+		// selection changes on rows also show in the caller's list.
+		this.items.clear();
+		context = c;
+		this.items = arr;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		iconTypeface = Typeface.createFromAsset(context.getAssets(),
+				"fontawesome-webfont.ttf");
+		packageNames.clear();
+		packageNames.add("whatsapp");
+		downloader = new ShareHelper(context);
+		database = new TocktickerDbHelper(context);
+		// An SQLException is only logged, and the adapter is still built.
+		try {
+			database.openDatabase();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		fragment.imageOptions = new f_2()
+				.b(R.drawable.default_sticker_bg)
+				.c(R.drawable.default_sticker_bg)
+				.d(R.drawable.default_sticker_bg).b(true).c(true).d(true)
+				.a(Bitmap.Config.RGB_565).d();
+	}
+
+	/**
+	 * Does nothing when player is null. Afterwards player is always null.
+	 */
+	final void stopPlayer() {
+		if (player != null) {
+			player.stop();
+			player.release();
+			player = null;
+		}
+	}
+
+	@SuppressLint("InflateParams")
+	final void showShareDialog() {
+		// Each call builds a new Dialog and keeps it in shareDialog, which onItemClick dismisses
+		// after sending.
+		shareDialog = new Dialog(context);
+		shareDialog.setTitle("Send To");
+		LayoutInflater layoutInflater = (LayoutInflater) context
+				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		final View dialoglayout = layoutInflater.inflate(R.layout.sharedialog,
+				null, false);
+		shareDialog.setContentView(dialoglayout);
+		shareDialog.setCancelable(true);
+		ListView shareList = (ListView) shareDialog.findViewById(R.id.shareList);
+		shareList.setOnItemClickListener(this);
+		// Dialog rows line up with AppState.getSelectedApps(), which onItemClick indexes by the
+		// clicked position. With an empty list only a toast is shown.
+		if (AppState.getSelectedApps().size() > 0) {
+			ProfileGridAdapter adapter = new ProfileGridAdapter(
+					AppState.getSelectedApps(), context);
+			shareList.setAdapter(adapter);
+			shareDialog.show();
+		} else {
+			Toast.makeText(fragment.getActivity(),
+					"Soldevex could not find any compatible application",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Returns true only when the package manager knows the given package name.
+	 * NameNotFoundException gives false.
+	 */
+	public boolean isAppInstalled(String uri) {
+		PackageManager pm = context.getPackageManager();
+		boolean installed = false;
+		try {
+			pm.getApplicationInfo(uri, 0);
+			installed = true;
+		} catch (PackageManager.NameNotFoundException e) {
+			installed = false;
+		}
+		return installed;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the record. Rows read from items directly.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint({ "ViewHolder", "InflateParams" })
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Every call inflates a fresh row and ignores convertView, so the listeners always carry
+		// the current position.
+		SoldevexViewHolder holder = new SoldevexViewHolder(this);
+		View rowView = inflater.inflate(R.layout.grid_item_row, null);
+		holder.favouriteText = (TextView) rowView
+				.findViewById(R.id.favouriteTxt);
+		holder.shareButton = (Button) rowView.findViewById(R.id.sendbtn);
+		holder.thumbnail = (ImageView) rowView.findViewById(R.id.imageView1);
+		holder.playButton = (Button) rowView.findViewById(R.id.playBtn);
+		holder.favouriteText.setText(context.getString(R.string.cross_icon));
+		holder.favouriteText.setTypeface(iconTypeface);
+		holder.shareButton.setTypeface(iconTypeface);
+		try {
+			fragment.imageLoader.a(
+					"file:///"
+							+ ((SelectableRecord) items.get(position))
+									.getSubtitle(),
+									holder.thumbnail, fragment.imageOptions);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		holder.favouriteText
+				.setOnClickListener(new DeleteFavouriteClickListener(this,
+						position));
+		holder.shareButton
+				.setOnClickListener(new HomeShareClickListener(this, position));
+		holder.playButton
+				.setOnClickListener(new HomePlayClickListener(this, position));
+		// The selected flag marks the row whose audio is playing, so that row shows pause instead
+		// of play.
+		if (((SelectableRecord) items.get(position)).isSelected()) {
+			holder.playButton.setBackgroundResource(R.drawable.pause);
+		} else {
+			holder.playButton.setBackgroundResource(R.drawable.play_button);
+		}
+		return rowView;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// Sending happens only when com.whatsapp is installed, whichever app was picked. Otherwise
+		// the click does nothing.
+		if (isAppInstalled("com.whatsapp")) {
+			try {
+				ArrayList<Uri> uris = new ArrayList<Uri>();
+				uris.clear();
+				// Attaches the row's audio file and the image at a fixed path under external
+				// storage.
+				Uri uri1 = Uri.fromFile(new File(audioPath));
+				Uri uri2 = Uri.fromFile(new File(Environment
+						.getExternalStorageDirectory().toString()
+						+ "/.Soldevex/SendImage/sendImage.jpg"));
+
+				uris.add(uri1);
+				uris.add(uri2);
+
+				Intent sendIntent = new Intent(
+						Intent.ACTION_SEND_MULTIPLE);
+				sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
+						uris);
+				sendIntent.setType("*/*");
+				// The AppInfo version value is used as the target package name.
+				sendIntent.setPackage(((AppInfo) AppState.getSelectedApps()
+						.get(position)).getVersion());
+				context.startActivity(sendIntent);
+				shareDialog.dismiss();
+				// Once the share starts, the stats service gets the record id and the picked app's
+				// name.
+				Intent serviceIntent = new Intent(context,
+						SendStatSoldevexService.class);
+				serviceIntent.putExtra("soldevexId", toktickerId);
+				serviceIntent.putExtra("app", ((AppInfo) AppState.getSelectedApps()
+						.get(position)).getName());
+				context.startService(serviceIntent);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package com.soldevex.crippd;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.soldevex.model.SelectableItem;
+
+/**
+ * loadTockers runs on a background thread. showTockers runs on the UI thread through
+ * onPostExecute.
+ */
+class LoadTockersTask extends AsyncTask{
+
+	final ProfileFragment fragment;
+	
+	LoadTockersTask(ProfileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Rebuilds both fragment lists from scratch. It needs the helper's database already opened by
+	 * onCreateView.
+	 */
+	protected String loadTockers(String... params) {
+		fragment.tockers.clear();
+		fragment.tockerItems.clear();
+
+		fragment.cursor = fragment.dbHelper.queryAll(TocktickerDbHelper.USER_SOLDEVEX_TABLE);
+		// An empty table leaves both lists empty, and showTockers then shows errorText.
+		if (fragment.cursor.getCount() > 0) {
+			fragment.cursor.moveToFirst();
+			do {
+
+				SelectableItem item1 = new SelectableItem();
+
+				item1.setTitle(fragment.cursor.getString(fragment.cursor
+						.getColumnIndex(TocktickerDbHelper.USER_TOKTICKER_ID_COL)));
+				item1.setSubtitle(fragment.cursor.getString(fragment.cursor
+						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_IMAGE_PATH_COL)));
+				item1.setSummary(fragment.cursor.getString(fragment.cursor
+						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_AUDIO_PATH_COL)));
+				item1.setSelected(false);
+				fragment.tockers.add(item1);
+
+			} while (fragment.cursor.moveToNext());
+			/**
+			 * Grid View Items
+			 */
+			for (int i = fragment.tockers.size() - 1; i >= 0; i--) {
+
+				SelectableItem item1 = new SelectableItem();
+
+				item1.setTitle(((SelectableItem) fragment.tockers.get(i)).getSubtitle());
+				item1.setSubtitle(((SelectableItem) fragment.tockers.get(i)).getSummary());
+				item1.setSummary(((SelectableItem) fragment.tockers.get(i)).getTitle());
+				item1.setSelected(false);
+				fragment.tockerItems.add(item1);
+			}
+
+		}
+		return "0";
+	}
+
+	protected void showTockers(String result) {
+		if (fragment.tockerItems.size() > 0) {
+			fragment.errorText.setVisibility(View.GONE);
+			fragment.profileGrid.setVisibility(View.VISIBLE);
+			// A new adapter is built on every run instead of reusing the old one.
+			fragment.gridAdapter = new MediaListAdapter(fragment, fragment.getActivity(), fragment.tockerItems);
+
+			fragment.profileGrid.setAdapter(fragment.gridAdapter);
+			fragment.gridAdapter.notifyDataSetChanged();
+			fragment.profileGrid.setExpanded(true);
+		} else {
+			fragment.errorText.setVisibility(View.VISIBLE);
+			fragment.profileGrid.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadTockers((String[])params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result){
+		showTockers((String)result);
+		
+	}
+	
+}

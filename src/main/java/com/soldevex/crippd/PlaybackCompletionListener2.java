@@ -1,0 +1,18 @@
+package com.soldevex.crippd;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    final CreateTokTikerActivity activity;
+
+    PlaybackCompletionListener2(CreateTokTikerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Restores the play icon and clears isPlaying when the clip ends.
+        activity.playPauseButton.setBackgroundResource(R.drawable.play_button);
+        activity.isPlaying = false;       
+    }
+}

@@ -1,0 +1,27 @@
+package com.soldevex.crippd;
+
+import android.view.View;
+
+import com.soldevex.model.SelectableItem;
+
+class ShareClickListener implements View.OnClickListener {
+	private final int	position;
+	final MediaListAdapter adapter;
+
+	ShareClickListener (final MediaListAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick (
+			final View v) {
+		// All three fields must be set before showShareDialog, because onItemClick reads
+		// selectedPath and selectedId when an app is tapped.
+		adapter.selectedPath = ((SelectableItem)adapter.items.get (position)).getSummary ();
+		adapter.selectedTitle = ((SelectableItem)adapter.items.get (position)).getSubtitle ();
+		adapter.selectedId = ((SelectableItem)adapter.items.get (position)).getTitle ();
+		adapter.fragment.networkChecker.prepareShareImage (adapter.selectedTitle, 20);
+		adapter.showShareDialog ();
+	}
+}

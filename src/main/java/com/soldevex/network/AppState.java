@@ -1,0 +1,27 @@
+package com.soldevex.network;
+
+import java.util.ArrayList;
+
+public class AppState {
+
+	static boolean appsLoaded = false;
+	static ArrayList selectedApps= new ArrayList();
+	/** Getter for the selected messaging apps */
+	public static ArrayList getSelectedApps() {
+		return selectedApps;
+	}
+	/** Setter for the selected apps to an array list */
+	public static void setSelectedApps(ArrayList selectedApps) {
+		// Stores the caller's list itself. This static state is written from LoadAppsTask's
+		// background thread.
+		AppState.selectedApps = selectedApps;
+	}
+	public static void setAppsLoaded(boolean val) {
+		appsLoaded = val;
+	}
+	public static boolean isAppsLoaded() {
+		return appsLoaded;
+	}
+	
+	
+}

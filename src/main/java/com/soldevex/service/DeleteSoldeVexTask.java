@@ -1,0 +1,99 @@
+package com.soldevex.service;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * Sends one delete per run for the item at DeleteSoldevexService.index. Each success starts the
+ * next task.
+ */
+public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
+
+	private String response;
+	final DeleteSoldevexService service;
+	
+	public DeleteSoldeVexTask(DeleteSoldevexService deleteSoldevexService) {
+		service = deleteSoldevexService;
+	}
+
+	/**
+	 * Returns the body, or null when the request throws or there is no entity. Exceptions are only
+	 * printed.
+	 */
+	protected String postDeleteSoldeVex(String... params) {
+		try {
+
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpPost httpPost = new HttpPost(
+					"https://api-server.example/delete_user_soldevex");
+			// Post parameters
+			List<NameValuePair> namesAndValues = new ArrayList<NameValuePair>(2);
+			// Tag "user" distinguishes this from the "fav" delete sent to the same URL.
+			namesAndValues.add(new BasicNameValuePair("tag", "user"));
+			// The pair's key is the soldevex id and its value the user id.
+			namesAndValues.add(new BasicNameValuePair("tocktickr_id", service.soldevexList.get(DeleteSoldevexService.index).getKey()));
+			namesAndValues.add(new BasicNameValuePair("user_id", service.soldevexList.get(DeleteSoldevexService.index).getValue()));
+			httpPost.setEntity(new UrlEncodedFormEntity(namesAndValues, HTTP.UTF_8));
+
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpEntity responseEntity = httpResponse.getEntity();
+
+			if (responseEntity != null) {
+				response = EntityUtils.toString(responseEntity);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return response;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		handleDeleteSoldeVexResponse(result);
+	}
+
+	private void handleDeleteSoldeVexResponse(String result) {
+		try {
+			// A body that cannot be parsed throws here and is caught below, so nothing is deleted
+			// and the chain stops.
+			JSONObject json = new JSONObject(response);
+			String status_code = json.getString("status");
+			if (status_code.equals("200")) {
+				// The local row is removed only after the server answers "200".
+				service.dbHelper.deleteRow(
+						"DeleteUserSoldeVexTable", service.soldevexList.get(DeleteSoldevexService.index)
+								.getKey());
+				// A non-200 answer leaves the static index unchanged and starts no further task.
+				DeleteSoldevexService.index++;
+				if (DeleteSoldevexService.index < service.soldevexList.size()
+						&& service.connectionDetector.isConnected(service)) {
+					new DeleteSoldeVexTask(service).execute();
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		return postDeleteSoldeVex(params);
+	}
+}

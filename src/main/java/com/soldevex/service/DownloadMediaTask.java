@@ -1,0 +1,66 @@
+package com.soldevex.service;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+/**
+ * Downloads image and audio for one list item, records it, then starts the next.
+ */
+class DownloadMediaTask extends AsyncTask<String, Void, String> {
+
+	final GetAdminSoldevexService service;
+	
+	DownloadMediaTask(GetAdminSoldevexService getAdminSoldevexService){
+		service = getAdminSoldevexService; 
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	protected String downloadMedia(String... params) {
+		try {
+
+			String root = Environment.getExternalStorageDirectory()
+					.toString();
+
+			// File names come from title and description, which FetchAdminSoldeVexTask fills with
+			// the URLs' last path segments.
+			service.imagePath = root + "/.Soldevex/Media/Images/"
+					+ service.soldevexList.get(GetAdminSoldevexService.index)
+							.getTitle();
+			service.audioPath = root + "/.Soldevex/Media/Audio/"
+					+ service.soldevexList.get(GetAdminSoldevexService.index)
+							.getDescription();
+
+			service.downloadImage(service.soldevexList.get(GetAdminSoldevexService.index)
+					.getImageUrl(), service.imagePath);
+			// getId() holds the audio URL.
+			service.downloadAudio(service.soldevexList.get(GetAdminSoldevexService.index).getId(),
+					service.audioPath);
+
+		} catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		// Runs whichever way the downloads went, since exceptions above are swallowed.
+		service.dbHelper.insertSoldevex(service.soldevexList.get(GetAdminSoldevexService.index).getName(), service.imagePath,
+				service.audioPath);
+
+		// Unlike the other chains, the index advances on every outcome.
+		GetAdminSoldevexService.index++;
+		if (GetAdminSoldevexService.index < service.soldevexList.size() && service.connectionDetector.isConnected(service)) {
+			new DownloadMediaTask(service).execute();
+		}
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		return downloadMedia(params);
+	}
+}

@@ -1,0 +1,21 @@
+package com.soldevex.service;
+
+/**
+ * Wraps a fixed message so showMessage can run later as a Runnable.
+ */
+class ShowMessageRunnable implements Runnable {
+
+	final ChatHeadService service;
+	
+	private final String message;
+
+	ShowMessageRunnable(ChatHeadService chatHeadService, String DefaultMessage) {
+		service = chatHeadService;
+		this.message = DefaultMessage;
+	}
+
+	@Override
+	public void run() {
+		service.showMessage(message);
+	}
+}
