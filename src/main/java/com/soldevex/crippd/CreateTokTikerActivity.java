@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
-import com.soldevex.network.ConnectionChecker;
+import com.soldevex.network.ShareHelper;
 import com.soldevex.service.SendUserSoldevexService;
 
 import eu.janmuller.android.simplecropimage.CropImage;
@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +80,7 @@ public class CreateTokTikerActivity extends Activity implements
 	private double duration = 0;
 	int playedSeconds = 0;
 	TextView timeLabel;
-	private ConnectionChecker connectionChecker;
+	private ShareHelper connectionChecker;
 	Runnable recordRunnable = new CountdownTicker(this);
 	private MediaRecorder recorder;
 	private Runnable progressRunnable = new PlaybackPositionUpdater(this);
@@ -458,7 +458,7 @@ public class CreateTokTikerActivity extends Activity implements
 		prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
 		dbHelper = new TocktickerDbHelper(this);
-		connectionChecker = new ConnectionChecker(this);
+		connectionChecker = new ShareHelper(this);
 		try {
 			dbHelper.openDatabase();
 		} catch (SQLException e1) {

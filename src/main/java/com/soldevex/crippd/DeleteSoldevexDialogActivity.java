@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
-import com.soldevex.network.ConnectionChecker;
+import com.soldevex.network.ShareHelper;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 
 /**
  * Confirmation dialog that needs "tag" and "id" extras. The delete itself runs in
@@ -26,7 +26,7 @@ public class DeleteSoldevexDialogActivity extends Activity implements
 	SharedPreferences.Editor prefsEditor;
 	private Button cancelButton, deleteButton;
 	private TextView messageView;
-	ConnectionChecker connectionChecker;
+	ShareHelper connectionChecker;
 	private Typeface lightFont;
 	String soldevexTag;
 	String soldevexId;
@@ -62,7 +62,7 @@ public class DeleteSoldevexDialogActivity extends Activity implements
 		// on it.
 		soldevexTag = getIntent().getExtras().getString("tag");
 		soldevexId = getIntent().getExtras().getString("id");
-		connectionChecker = new ConnectionChecker(this);
+		connectionChecker = new ShareHelper(this);
 		lightFont = Typeface.createFromAsset(getAssets(),
 				"Roboto-Light.ttf");
 		messageView = (TextView) findViewById(R.id.deleteSoldevexTxt);

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.flurry.android.FlurryAgent;
 import com.soldevex.model.SelectableRecord;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -26,12 +26,12 @@ import java.util.ArrayList;
  */
 public final class FavouriteFragment extends Fragment { 
     private static final String CONTENT_KEY = "TestFragment:Content";
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     private String savedContent = "???";
     private GridView gridView;
     ArrayList favourites = new ArrayList();//ArrayList of object of Class SelectableRecord
     HomeSoldevexAdapter gridAdapter;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private TextView errorText;
     private SharedPreferences prefs;
     private Typeface typeface;

@@ -23,8 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldevex.model.AppInfo;
 import com.soldevex.model.SelectableEntry;
 import com.soldevex.network.AppState;
@@ -33,7 +33,7 @@ import com.soldevex.service.AddUserFavouriteSoldevexService;
 import com.soldevex.service.SendStatSoldevexService;
 
 import java.io.File;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -72,7 +72,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     	context = c;
     	downloader = new ShareHelper(context);
     	items = arr;
-    	homeFragment.imageLoader = g_2.a();
+    	homeFragment.imageLoader = ImageLoader.getInstance();
     	inflater = (LayoutInflater) context
     			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	iconTypeface = Typeface.createFromAsset(context.getAssets(),
@@ -86,15 +86,15 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			e.printStackTrace();
 		}
          // Each new adapter replaces the fragment's imageOptions.
-         homeFragment.imageOptions = new f_2()
-                .b(R.drawable.default_sticker_bg)
-                .c(R.drawable.default_sticker_bg)
-                .d(R.drawable.default_sticker_bg)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+         homeFragment.imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_sticker_bg)
+                .showImageForEmptyUri(R.drawable.default_sticker_bg)
+                .showImageOnFail(R.drawable.default_sticker_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
     
 	/**
@@ -208,7 +208,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 		}
 		try {
 			// A load failure is only logged, so the row still renders.
-			fragment.imageLoader.a(
+			fragment.imageLoader.displayImage(
 					"file:///"
 							+ ((SelectableEntry) items.get(position)).getSubtitle(),
 							holder.thumbnail, fragment.imageOptions);

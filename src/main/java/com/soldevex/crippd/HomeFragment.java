@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.flurry.android.FlurryAgent;
 import com.soldevex.model.SelectableEntry;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -28,8 +28,8 @@ public final class HomeFragment extends Fragment {
 
 	FavouriteSoldevexAdapter adapter;
 
-    g_2 imageLoader;
-    d_2 imageOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions imageOptions;
     private TocktickerDbHelper database;
     private Cursor cursor;
     private GridView grid;

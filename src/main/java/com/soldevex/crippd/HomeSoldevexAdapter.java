@@ -21,8 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldevex.model.AppInfo;
 import com.soldevex.model.SelectableRecord;
 import com.soldevex.network.AppState;
@@ -30,7 +30,7 @@ import com.soldevex.network.ShareHelper;
 import com.soldevex.service.SendStatSoldevexService;
 
 import java.io.File;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -66,7 +66,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 			ArrayList arr) {
 		this.fragment = fragment;
 		// Each new adapter replaces the fragment's imageLoader and imageOptions fields.
-		fragment.imageLoader = g_2.a();
+		fragment.imageLoader = ImageLoader.getInstance();
 		// This clears only the list made at field init. arr is then kept by reference, so
 		// selection changes on rows also show in the caller's list.
 		this.items.clear();
@@ -86,11 +86,11 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		fragment.imageOptions = new f_2()
-				.b(R.drawable.default_sticker_bg)
-				.c(R.drawable.default_sticker_bg)
-				.d(R.drawable.default_sticker_bg).b(true).c(true).d(true)
-				.a(Bitmap.Config.RGB_565).d();
+		fragment.imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_sticker_bg)
+				.showImageForEmptyUri(R.drawable.default_sticker_bg)
+				.showImageOnFail(R.drawable.default_sticker_bg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 		holder.favouriteText.setTypeface(iconTypeface);
 		holder.shareButton.setTypeface(iconTypeface);
 		try {
-			fragment.imageLoader.a(
+			fragment.imageLoader.displayImage(
 					"file:///"
 							+ ((SelectableRecord) items.get(position))
 									.getSubtitle(),

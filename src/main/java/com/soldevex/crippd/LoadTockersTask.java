@@ -50,9 +50,9 @@ class LoadTockersTask extends AsyncTask{
 
 				SelectableItem item1 = new SelectableItem();
 
-				item1.setTitle(((SelectableItem) fragment.tockers.get(i)).getSubtitle());
-				item1.setSubtitle(((SelectableItem) fragment.tockers.get(i)).getSummary());
-				item1.setSummary(((SelectableItem) fragment.tockers.get(i)).getTitle());
+				item1.setTitle(((SelectableItem) fragment.tockers.get(i)).getTitle());
+				item1.setSubtitle(((SelectableItem) fragment.tockers.get(i)).getSubtitle());
+				item1.setSummary(((SelectableItem) fragment.tockers.get(i)).getSummary());
 				item1.setSelected(false);
 				fragment.tockerItems.add(item1);
 			}

@@ -21,15 +21,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soldevex.model.AppInfo;
 import com.soldevex.model.SelectableItem;
 import com.soldevex.service.SendStatSoldevexService;
 import com.soldevex.network.AppState;
 
 import java.io.File;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +59,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 		// Any exception here is printed and swallowed, so fields after the failing step stay
 		// unset.
 		try {
-			fragment.imageLoader = g_2.a ();
+			fragment.imageLoader = ImageLoader.getInstance();
 			items.clear ();
 			context = iContext;
 			// The caller's list object itself is kept, so the adapter and its caller see the same
@@ -73,11 +73,11 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			shareTargets.clear ();
 			shareTargets.add ("whatsapp");
 			imageLoader = new TocktickerDbHelper (context);
-			fragment.placeholderOptions = new f_2 ().b (
-					R.drawable.default_sticker_bg).c (
-					R.drawable.default_sticker_bg).d (
-					R.drawable.default_sticker_bg).b (true).c (true).d (
-					true).a (Bitmap.Config.RGB_565).d ();
+			fragment.placeholderOptions = new DisplayImageOptions.Builder().showImageOnLoading (
+					R.drawable.default_sticker_bg).showImageForEmptyUri (
+					R.drawable.default_sticker_bg).showImageOnFail (
+					R.drawable.default_sticker_bg).cacheInMemory (true).cacheOnDisk (true).considerExifParams (
+					true).bitmapConfig (Bitmap.Config.RGB_565).build ();
 			imageLoader.openDatabase ();
 		}
 		catch ( final SQLException e ) {
@@ -188,7 +188,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			try {
 				// The subtitle is a file path turned into a file URI. A failure here only leaves
 				// the thumbnail empty.
-				fragment.imageLoader.a (
+				fragment.imageLoader.displayImage (
 						"file:///"
 								+ ((SelectableItem)items.get (
 										position)).getSubtitle (),

@@ -2,9 +2,9 @@ package com.soldevex.crippd;
 
 import android.app.Application;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.flurry.android.FlurryAgent;
 
 public class MyApplication extends Application {
@@ -14,15 +14,15 @@ public class MyApplication extends Application {
     super.onCreate();
 
     // Built once per process, before any activity runs.
-    d_2 options =
-        new f_2().c(true).b(true).a(com.a.a.b.a.e.EXACTLY)
-            .a(new com.a.a.b.c.b(300)).d();
+    DisplayImageOptions options =
+        new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 
-    com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
-        .a(options).a(new com.a.a.a.b.a.h())
-        .e(100 * 1024 * 1024).c();
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+        .defaultDisplayImageOptions(options).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+        .diskCacheSize(100 * 1024 * 1024).build();
 
-    g_2.a().a(config);
+    ImageLoader.getInstance().init(config);
     // init runs here so activities can open sessions in onStart.
     FlurryAgent.setLogEnabled(false);
     FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");

@@ -21,9 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.SessionState;
@@ -69,10 +68,10 @@ public final class ProfileFragment extends Fragment implements
 	private TextView loginInstructionText;
 	private Button createNewButton;
 	ProgressDialog progressDialog;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	d_2 profileImageOptions;
+	DisplayImageOptions profileImageOptions;
 	TocktickerDbHelper dbHelper;
 	LinearLayout loggedInLayout;
 	RelativeLayout socialLoginLayout;
@@ -92,7 +91,7 @@ public final class ProfileFragment extends Fragment implements
 	String status;
 	String lastError;
 	ShareHelper networkChecker;
-	d_2 placeholderOptions;
+	DisplayImageOptions placeholderOptions;
 
 	public static ProfileFragment newInstance(String content) {
 		ProfileFragment fragment = new ProfileFragment();
@@ -135,7 +134,7 @@ public final class ProfileFragment extends Fragment implements
 		// This field is static, so resetting it affects every instance.
 		pendingCount = 0;
 
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         dbHelper = new TocktickerDbHelper(getActivity());
 
 		// LoadTockersTask calls queryAll, which needs this handle already open.
@@ -145,11 +144,11 @@ public final class ProfileFragment extends Fragment implements
 		prefs = getActivity().getSharedPreferences("MyPrefsFile", 0);
 		prefsEditor = prefs.edit();
 
-		profileImageOptions = new f_2()
-				.b(R.drawable.profile_unknown)
-				.c(R.drawable.profile_unknown)
-				.d(R.drawable.profile_unknown).b(true).c(true).d(true)
-				.a(com.a.a.b.a.e.EXACTLY).a(new com.a.a.b.c.c(150)).d();
+		profileImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.profile_unknown)
+				.showImageForEmptyUri(R.drawable.profile_unknown)
+				.showImageOnFail(R.drawable.profile_unknown).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(150)).build();
 
 		thinFont = Typeface.createFromAsset(getActivity().getAssets(),
 				"Roboto-Thin.ttf");
@@ -188,7 +187,7 @@ public final class ProfileFragment extends Fragment implements
 				loggedInLayout.setVisibility(View.VISIBLE);
 				socialLoginLayout.setVisibility(View.GONE);
 				setCapitalizedName(nameText, prefs.getString("username", ""));
-				imageLoader.a(prefs.getString("image", ""),
+				imageLoader.displayImage(prefs.getString("image", ""),
 						userImage, profileImageOptions);
 				new LoadTockersTask(this).execute(new String[0]);
 				
@@ -389,7 +388,7 @@ public final class ProfileFragment extends Fragment implements
 		if (resultCode == 103) {
 			try {
 				setCapitalizedName(nameText, prefs.getString("username", ""));
-				imageLoader.a(prefs.getString("image", ""),
+				imageLoader.displayImage(prefs.getString("image", ""),
 						userImage, profileImageOptions);
 				new LoadTockersTask(this).execute(new String[0]);
 				

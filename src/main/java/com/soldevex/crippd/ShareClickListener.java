@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 		adapter.selectedPath = ((SelectableItem)adapter.items.get (position)).getSummary ();
 		adapter.selectedTitle = ((SelectableItem)adapter.items.get (position)).getSubtitle ();
 		adapter.selectedId = ((SelectableItem)adapter.items.get (position)).getTitle ();
-		adapter.fragment.networkChecker.prepareShareImage (adapter.selectedTitle, 20);
+		adapter.fragment.networkChecker.addWatermark (adapter.selectedTitle, 20);
 		adapter.showShareDialog ();
 	}
 }

@@ -23,7 +23,7 @@ import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.model.people.Person;
 import com.soldevex.network.ShareHelper;
 
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.Arrays;
 
 /**

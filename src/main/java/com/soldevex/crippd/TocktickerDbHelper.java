@@ -152,7 +152,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * there. Without that directory, FileOutputStream cannot open the path. The copy then replaces
 	 * that file.
 	 */
-	public void initDatabase() {
+	public void initDatabase() throws IOException {
 
 		this.getReadableDatabase();
 		try {

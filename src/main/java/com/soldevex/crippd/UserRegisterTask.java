@@ -1,5 +1,6 @@
 package com.soldevex.crippd;
 
+import com.soldevex.network.ApiUrls;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class UserRegisterTask extends AsyncTask {
 		try {
 			HttpClient httpclient = new DefaultHttpClient ();
 			HttpPost httppost = new HttpPost (
-					"https://backend.example/user_register");
+					ApiUrls.REGISTER_URL);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair> (2);
 			nameValuePairs.add (new BasicNameValuePair ("name",
 					fragment.userName));
@@ -96,7 +97,7 @@ public class UserRegisterTask extends AsyncTask {
 				fragment.setCapitalizedName (fragment.nameText,
 						fragment.prefs.getString ("username",
 								""));
-				fragment.imageLoader.a (
+				fragment.imageLoader.displayImage (
 						fragment.prefs.getString (
 								"image", ""),
 						fragment.userImage,

@@ -1,5 +1,6 @@
 package com.soldevex.crippd;
 
+import com.soldevex.network.ApiUrls;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class UserRegisterTask2 extends AsyncTask<String, String, String> {
  
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(
-					"https://backend.example/user_register");
+					ApiUrls.REGISTER_URL);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("name", activity.userDisplayName));
 			nameValuePairs.add(new BasicNameValuePair("email", activity.userEmail));

@@ -6,7 +6,7 @@ public class ApiUrls {
 	 * Each endpoint is BASE_URL plus a path with no separator, so BASE_URL needs its trailing
 	 * slash. Changing it moves every endpoint.
 	 */
-	public final static String BASE_URL = "https://backend.example/";
+	public final static String BASE_URL = System.getProperty("soldevex.base_url", "https://backend.example/");
 	public final static String REGISTER_URL = BASE_URL
 			+ "user_register";
 	public final static String POST_USER_URL= BASE_URL + "post_user_soldevex";

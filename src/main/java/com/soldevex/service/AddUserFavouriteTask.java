@@ -1,5 +1,6 @@
 package com.soldevex.service;
 
+import com.soldevex.network.ApiUrls;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public class AddUserFavouriteTask extends AsyncTask<String, Void, String> {
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(
-					"https://api-server.example/post_user_favorite_soldevex");
+					ApiUrls.POST_FAVORITE_URL);
 
 			List<NameValuePair> namesAndValues = new ArrayList<NameValuePair>(2);
 			// "user_id" comes from getName() and "tocktickr_id" from getType() of the same list
@@ -78,12 +79,12 @@ public class AddUserFavouriteTask extends AsyncTask<String, Void, String> {
 			String status_code = json.getString("status");
 			if (status_code.equals("200")) {
 
-				service.dbHelper.updateFavourite(service.favouriteList.get(AddUserFavouriteSoldevexService.index).getType(), "1");
+				service.dbHelper.markFavouriteUpdated(service.favouriteList.get(AddUserFavouriteSoldevexService.index).getType(), "1");
 				// The index moves on only after a "200" status. Any other outcome leaves it in
 				// place and starts no further task.
 				AddUserFavouriteSoldevexService.index++;
 				// No task is started past the end of the list or without a connection.
-				if (AddUserFavouriteSoldevexService.index < service.favouriteList.size()&&service.connectionDetector.isConnected(service)) {
+				if (AddUserFavouriteSoldevexService.index < service.favouriteList.size()&&service.connectionDetector.isNetworkAvailable(service)) {
 					new AddUserFavouriteTask(service).execute();
 				}
 

@@ -1,5 +1,6 @@
 package com.soldevex.service;
 
+import com.soldevex.network.ApiUrls;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(
-					"https://api-server.example/delete_user_soldevex");
+					ApiUrls.DELETE_USER_URL);
 			// Post parameters
 			List<NameValuePair> namesAndValues = new ArrayList<NameValuePair>(2);
 			// Tag "fav" selects favourite deletion on the shared delete endpoint.
@@ -84,14 +85,14 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 			String status_code = json.getString("status");
 			if (status_code.equals("200")) {
 				// The local row is removed only after the server answers "200".
-				service.dbHelper.deleteRow(
+				service.dbHelper.deleteUserByToktickerId(
 						"DeleteUserSoldeVexTable", service.soldevexList.get(DeleteFavouriteSoldevexService.index)
 								.getKey());
 				// The static index is shared by all instances; a non-200 answer leaves it
 				// unchanged.
 				DeleteFavouriteSoldevexService.index++;
 				if (DeleteFavouriteSoldevexService.index < service.soldevexList.size()
-						&& service.connectionDetector.isConnected(service)) {
+						&& service.connectionDetector.isNetworkAvailable(service)) {
 					new DeleteFavouriteTask(service).execute();
 				}
 			}

@@ -1,5 +1,6 @@
 package com.soldevex.service;
 
+import com.soldevex.network.ApiUrls;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(
-					"https://api-server.example/delete_user_soldevex");
+					ApiUrls.DELETE_USER_URL);
 			// Post parameters
 			List<NameValuePair> namesAndValues = new ArrayList<NameValuePair>(2);
 			// Tag "user" distinguishes this from the "fav" delete sent to the same URL.
@@ -76,13 +77,13 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 			String status_code = json.getString("status");
 			if (status_code.equals("200")) {
 				// The local row is removed only after the server answers "200".
-				service.dbHelper.deleteRow(
+				service.dbHelper.deleteUserByToktickerId(
 						"DeleteUserSoldeVexTable", service.soldevexList.get(DeleteSoldevexService.index)
 								.getKey());
 				// A non-200 answer leaves the static index unchanged and starts no further task.
 				DeleteSoldevexService.index++;
 				if (DeleteSoldevexService.index < service.soldevexList.size()
-						&& service.connectionDetector.isConnected(service)) {
+						&& service.connectionDetector.isNetworkAvailable(service)) {
 					new DeleteSoldeVexTask(service).execute();
 				}
 

@@ -49,12 +49,12 @@ class DownloadMediaTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		// Runs whichever way the downloads went, since exceptions above are swallowed.
-		service.dbHelper.insertSoldevex(service.soldevexList.get(GetAdminSoldevexService.index).getName(), service.imagePath,
+		service.dbHelper.insertTocktickerRow(service.soldevexList.get(GetAdminSoldevexService.index).getName(), service.imagePath,
 				service.audioPath);
 
 		// Unlike the other chains, the index advances on every outcome.
 		GetAdminSoldevexService.index++;
-		if (GetAdminSoldevexService.index < service.soldevexList.size() && service.connectionDetector.isConnected(service)) {
+		if (GetAdminSoldevexService.index < service.soldevexList.size() && service.connectionDetector.isNetworkAvailable(service)) {
 			new DownloadMediaTask(service).execute();
 		}
 	}

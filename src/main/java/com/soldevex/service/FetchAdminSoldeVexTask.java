@@ -1,5 +1,6 @@
 package com.soldevex.service;
 
+import com.soldevex.network.ApiUrls;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -52,7 +53,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(
-					"https://api-server.example/get_admin_soldevex");
+					ApiUrls.GET_ADMIN_URL);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity responseEntity = httpResponse.getEntity();
 			if (responseEntity != null) {
@@ -96,14 +97,14 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 				if (!f.exists() && !g.exists()) {
 
 					Cursor cursor = service.dbHelper
-							.getRecord(
+.queryUserByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 
 					if (cursor.getCount() > 0) {
 						cursor.moveToFirst();
 
-						service.dbHelper.deleteRecord("TocktickerTable", service.imageDirectory
+						service.dbHelper.deleteByImagePath("TocktickerTable", service.imageDirectory
 								+ imgName);
 
 						tr.setName(jarray.getJSONObject(i).getString(
@@ -127,14 +128,14 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 
 				} else if (f.exists() && g.exists()) {
 					Cursor cursor = service.dbHelper
-							.getRecord(
+.queryUserByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 
 					// Both files present but no row: a row is inserted so no download is needed.
 					if (cursor.getCount() <= 0) {
 						cursor.moveToFirst();
-						service.dbHelper.insertSoldevex(jarray.getJSONObject(i).getString(
+						service.dbHelper.insertTocktickerRow(jarray.getJSONObject(i).getString(
 								"tocktickr_id"), service.imageDirectory
 								+ imgName, service.audioDirectory
 								+ audName);
@@ -145,7 +146,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 			}
 			// The download chain starts only if something was queued. It reads
 			// GetAdminSoldevexService.index, which is not reset here.
-			if (service.soldevexList.size() > 0 && service.connectionDetector.isConnected(service)) {
+			if (service.soldevexList.size() > 0 && service.connectionDetector.isNetworkAvailable(service)) {
 				new DownloadMediaTask(service).execute();
 			}
 		} catch (JSONException e) {

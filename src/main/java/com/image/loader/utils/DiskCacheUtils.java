@@ -1,6 +1,6 @@
 package com.image.loader.utils;
 
-import com.image.loader.cache.disk.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.io.File;
 

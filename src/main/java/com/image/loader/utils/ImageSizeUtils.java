@@ -2,9 +2,9 @@ package com.image.loader.utils;
 
 import android.opengl.GLES10;
 
-import com.image.loader.core.assist.ImageSize;
-import com.image.loader.core.assist.ViewScaleType;
-import com.image.loader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Provides calculation utils for {@linkplain ImageSize image size}.

@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.nostra13.universalimageloader.utils.IoUtils.CopyListener;
 
 /**
  * IO utils.

@@ -2,7 +2,7 @@ package com.image.loader.utils;
 
 import android.util.Log;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Utility class for logging

@@ -3,7 +3,7 @@ package com.image.loader.core.listener;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * This listener can be used in {@linkplain android.widget.AbsListView list} or {@linkplain android.widget.GridView

@@ -1,0 +1,28 @@
+package com.soldevex.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.soldevex.crippd.TocktickerDbHelper;
+import com.soldevex.network.ShareHelper;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Sends the server deletes of the own stickers deleted locally (DeleteSoldeVexTask); each entry maps a sticker id to its
+ * user id.
+ */
+public class DeleteSoldevexService extends Service {
+
+	static int index;
+	ArrayList<Map.Entry<String, String>> soldevexList = new ArrayList<Map.Entry<String, String>>();
+	TocktickerDbHelper dbHelper;
+	ShareHelper connectionDetector;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}

@@ -1,0 +1,29 @@
+package com.soldevex.crippd;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+
+import com.soldevex.model.SelectableEntry;
+
+import org.junit.Test;
+
+public class FeaturedTest extends AppTestCase {
+
+	@Test
+	public void featuredGridShowsEveryStickerRow() {
+		launchSplash();
+		openDatabase().insertTocktickerRow("admin7", "/sdcard/a.png", "/sdcard/a.mp3");
+
+		SampleTabsWithIcons tabs = openTabs("splash");
+		GridView grid = (GridView) tabs.findViewById(R.id.optionGrid);
+		FavouriteSoldevexAdapter adapter = (FavouriteSoldevexAdapter) grid.getAdapter();
+		assertEquals(21, adapter.getCount());
+		SelectableEntry first = (SelectableEntry) adapter.items.get(0);
+		assertEquals("1", first.getTitle());
+		assertEquals(android.os.Environment.getExternalStorageDirectory()
+				+ "/.Soldevex/Media/Images/aailaa.png", first.getSubtitle());
+		assertEquals("admin7", ((SelectableEntry) adapter.items.get(20)).getTitle());
+		assertEquals("/sdcard/a.mp3", ((SelectableEntry) adapter.items.get(20)).getSummary());
+	}
+}
