@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import backend.BackendStub;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -42,6 +44,8 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		BackendStub backend = BackendStub.startShared(new File("target/backend-media"));
+		System.out.println("backend stand-in at " + backend.baseUrl());
 		app = RuntimeEnvironment.getApplication();
 		File db = app.getDatabasePath(TocktickerDbHelper.DB_NAME);
 		db.getParentFile().mkdirs();

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import backend.BackendStub;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTestCase {
 
 	protected Application app;
+	protected BackendStub backend;
 
 	@Before
 	public void useAppDatabase() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		backend = BackendStub.startShared(new File("target/backend-media"));
 		File db = app.getDatabasePath(TocktickerDbHelper.DB_NAME);
 		db.getParentFile().mkdirs();
 		TocktickerDbHelper.DB_PATH = db.getParent() + "/";
