@@ -86,12 +86,14 @@ public class AddUserFavouriteTask extends AsyncTask<String, Void, String> {
 				// No task is started past the end of the list or without a connection.
 				if (AddUserFavouriteSoldevexService.index < service.favouriteList.size()&&service.connectionDetector.isNetworkAvailable(service)) {
 					new AddUserFavouriteTask(service).execute();
+					return;
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		service.stopSelf();
 	}
 
 	@Override

@@ -22,6 +22,20 @@ public class DeleteFavouriteSoldevexService extends Service {
 	ShareHelper connectionDetector;
 
 	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		dbHelper = new TocktickerDbHelper(this);
+		connectionDetector = new ShareHelper(this);
+		DeleteSoldevexService.readDeletes(dbHelper, "Fav", soldevexList);
+		index = 0;
+		if (soldevexList.isEmpty()) {
+			stopSelf();
+		} else {
+			new DeleteFavouriteTask(this).execute();
+		}
+		return START_NOT_STICKY;
+	}
+
+	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
 	}

@@ -94,11 +94,13 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 				if (DeleteFavouriteSoldevexService.index < service.soldevexList.size()
 						&& service.connectionDetector.isNetworkAvailable(service)) {
 					new DeleteFavouriteTask(service).execute();
+					return;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		service.stopSelf();
 	}
 
 	@Override

@@ -85,12 +85,14 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 				if (DeleteSoldevexService.index < service.soldevexList.size()
 						&& service.connectionDetector.isNetworkAvailable(service)) {
 					new DeleteSoldeVexTask(service).execute();
+					return;
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		service.stopSelf();
 	}
 
 	@Override

@@ -56,7 +56,9 @@ class DownloadMediaTask extends AsyncTask<String, Void, String> {
 		GetAdminSoldevexService.index++;
 		if (GetAdminSoldevexService.index < service.soldevexList.size() && service.connectionDetector.isNetworkAvailable(service)) {
 			new DownloadMediaTask(service).execute();
+			return;
 		}
+		service.stopSelf();
 	}
 
 	@Override

@@ -145,12 +145,14 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 				}
 			}
 			// The download chain starts only if something was queued. It reads
-			// GetAdminSoldevexService.index, which is not reset here.
+			// GetAdminSoldevexService.index, which the service resets before this task.
 			if (service.soldevexList.size() > 0 && service.connectionDetector.isNetworkAvailable(service)) {
 				new DownloadMediaTask(service).execute();
+				return;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		service.stopSelf();
 	}
 }
