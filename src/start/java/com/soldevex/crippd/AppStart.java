@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,13 +12,18 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import backend.BackendStub;
 
+import com.soldevex.service.CheckAppService;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -44,8 +50,15 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		BackendStub backend = BackendStub.startShared(new File("target/backend-media"));
+		File media = new File("target/backend-media");
+		BackendStub backend = BackendStub.startShared(media);
 		System.out.println("backend stand-in at " + backend.baseUrl());
+		new File(media, "admin").mkdirs();
+		for (File file : new File("stubs/backend/admin").listFiles()) {
+			Files.copy(file.toPath(), new File(media, "admin/" + file.getName()).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+			System.out.println("   serves admin sticker file " + file.getName());
+		}
 		app = RuntimeEnvironment.getApplication();
 		File db = app.getDatabasePath(TocktickerDbHelper.DB_NAME);
 		db.getParentFile().mkdirs();
@@ -54,12 +67,39 @@ public class AppStart {
 
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = show(launcher);
+		runStartedServices();
 		settle(2500);
 		current = show(shadowOf(app).getNextStartedActivity());
 		if (current instanceof HelpActivity) {
 			System.out.println("-> tap " + ((HelpActivity) current).skipButton.getText());
 			((HelpActivity) current).skipButton.performClick();
 			current = show(shadowOf(app).getNextStartedActivity());
+		}
+		AbsListView featured = (AbsListView) current.findViewById(R.id.optionGrid);
+		System.out.println("-> scroll FEATURED to its end (" + featured.getCount() + " stickers)");
+		featured.setSelection(featured.getCount() - 1);
+		settle(500);
+		shoot(current, "FEATURED-end");
+	}
+
+	/**
+	 * Runs the services the app has started so far, as the system would, each until it stops
+	 * itself. CheckAppService, the chat head's watcher, is only recorded.
+	 */
+	private void runStartedServices() throws Exception {
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			Class<? extends Service> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Service.class);
+			if (type == CheckAppService.class) {
+				continue;
+			}
+			System.out.println("-> service " + type.getSimpleName());
+			Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+			for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+			System.out.println("   " + (shadowOf(service).isStoppedBySelf() ? "stopped itself" : "still running after 10 s"));
 		}
 	}
 
@@ -69,17 +109,22 @@ public class AppStart {
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle(500);
-		View root = activity.getWindow().getDecorView();
 		System.out.println("== " + type.getSimpleName());
+		shoot(activity, type.getSimpleName());
+		return activity;
+	}
+
+	/** Prints the texts the activity shows and writes its screenshot. */
+	private void shoot(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
 		printTexts(root, "   ");
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
-		File png = new File(screens, String.format("%02d-%s.png", ++screenCount, type.getSimpleName()));
+		File png = new File(screens, String.format("%02d-%s.png", ++screenCount, name));
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot: " + png);
-		return activity;
 	}
 
 	private void printTexts(View view, String indent) {
