@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,9 @@ public class AppStart {
 		BackendStub backend = BackendStub.startShared(media);
 		System.out.println("backend stand-in at " + backend.baseUrl());
 		new File(media, "admin").mkdirs();
-		for (File file : new File("stubs/backend/admin").listFiles()) {
+		File[] admin = new File("stubs/backend/admin").listFiles();
+		Arrays.sort(admin);
+		for (File file : admin) {
 			Files.copy(file.toPath(), new File(media, "admin/" + file.getName()).toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 			System.out.println("   serves admin sticker file " + file.getName());
