@@ -1,9 +1,13 @@
 package com.facebook;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.facebook.model.GraphUser;
 
 /**
- * Stand-in for the Facebook SDK 3 Graph request (sign-in service, not available here).
+ * Stand-in for the Facebook SDK 3 Graph request (sign-in service, not available here): the "me"
+ * request answers, later on the main thread, with the user of an opened session, else null.
  */
 public class Request {
 
@@ -24,5 +28,7 @@ public class Request {
 	}
 
 	public void executeAsync() {
+		final GraphUser user = session != null && session.isOpened() ? session.user : null;
+		new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(user, new Response()));
 	}
 }

@@ -4,7 +4,7 @@ package com.facebook;
  * Stand-in for the Facebook SDK 3 session states (sign-in service, not available here).
  */
 public enum SessionState {
-	CREATED, OPENED, CLOSED;
+	OPENED, CLOSED;
 
 	public boolean isOpened() {
 		return this == OPENED;

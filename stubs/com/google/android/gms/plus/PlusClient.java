@@ -8,7 +8,8 @@ import com.google.android.gms.plus.model.people.Person;
 
 /**
  * Stand-in for Google Play services' PlusClient (sign-in service, not available here). No user is
- * signed in, so connect() reports a failure with no resolution.
+ * signed in, so connect() reports a failure with no resolution, unless a test has set a user with
+ * setSignedInUser: then connect() reports onConnected and the client gives that user.
  */
 public class PlusClient {
 
@@ -33,8 +34,12 @@ public class PlusClient {
 		}
 	}
 
+	private static Person signedInPerson;
+	private static String signedInAccount;
+
 	private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
 	private final GooglePlayServicesClient.OnConnectionFailedListener failedListener;
+	private boolean connected;
 
 	PlusClient(GooglePlayServicesClient.ConnectionCallbacks callbacks,
 			GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
@@ -42,22 +47,42 @@ public class PlusClient {
 		this.failedListener = failedListener;
 	}
 
+	/** For tests only: the signed-in user (a null name: no one). */
+	public static void setSignedInUser(final String name, final String photoUrl, String account) {
+		signedInAccount = account;
+		signedInPerson = name == null ? null : new Person() {
+			public String getDisplayName() {
+				return name;
+			}
+
+			public Image getImage() {
+				return () -> photoUrl;
+			}
+		};
+	}
+
 	public boolean isConnected() {
-		return false;
+		return connected;
 	}
 
 	public void connect() {
-		failedListener.onConnectionFailed(new ConnectionResult());
+		connected = signedInPerson != null;
+		if (connected) {
+			callbacks.onConnected(null);
+		} else {
+			failedListener.onConnectionFailed(new ConnectionResult());
+		}
 	}
 
 	public void disconnect() {
+		connected = false;
 	}
 
 	public Person getCurrentPerson() {
-		return null;
+		return connected ? signedInPerson : null;
 	}
 
 	public String getAccountName() {
-		return null;
+		return connected ? signedInAccount : null;
 	}
 }
