@@ -25,7 +25,7 @@ public class MenuTest extends AppTestCase {
 		return shadow.getNextStartedActivity();
 	}
 
-	private Menu preparedMenu(SampleTabsWithIcons tabs) {
+	static Menu preparedMenu(SampleTabsWithIcons tabs) {
 		Menu menu = new PopupMenu(tabs, tabs.findViewById(R.id.pager)).getMenu();
 		tabs.onCreateOptionsMenu(menu);
 		tabs.onPrepareOptionsMenu(menu);
