@@ -305,6 +305,14 @@ public class CreateTokTikerActivity extends Activity implements
 		switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {
+			case REQUEST_CAPTURE_IMAGE:
+				// The camera wrote to imageFile or, without external storage, to the provider's
+				// file, which is then copied into imageFile as a picked image is.
+				if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+					cropImage();
+					break;
+				}
+				data = new Intent().setData(InternalStorageContentProvider.CONTENT_URI);
 			case REQUEST_PICK_IMAGE:
 				try {
 					// The picked image is copied into imageFile so cropping always reads the same
@@ -318,11 +326,6 @@ public class CreateTokTikerActivity extends Activity implements
 				} catch (Exception e) {
 				}
 				break;
-			case REQUEST_CAPTURE_IMAGE:
-				// The camera already wrote to imageFile.
-				cropImage();
-				break;
-
 			case REQUEST_CROP_IMAGE:
 				try {
 					bigImageLayout.setVisibility(View.GONE);
