@@ -207,9 +207,8 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Sending happens only when com.whatsapp is installed, whichever app was picked. Otherwise
-		// the click does nothing.
-		if (isAppInstalled("com.whatsapp")) {
+		// Sending happens only when the picked app is installed. Otherwise the click does nothing.
+		if (isAppInstalled(((AppInfo) AppState.getSelectedApps().get(position)).getVersion())) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri>();
 				uris.clear();

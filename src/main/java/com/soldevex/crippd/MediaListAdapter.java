@@ -219,8 +219,8 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	public void onItemClick (
 			final AdapterView parent, final View view,
 			final int position, final long id) {
-		// Without WhatsApp installed the tap does nothing and the dialog stays open.
-		if ( isAppInstalled ("com.whatsapp") ) {
+		// Without the picked app installed the tap does nothing and the dialog stays open.
+		if ( isAppInstalled (((AppInfo)AppState.getSelectedApps ().get (position)).getVersion ()) ) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri> ();
 				uris.clear ();
