@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Sends the server deletes of the favourites deleted locally (DeleteFavouriteTask); each entry maps a sticker id to its
- * user id.
+ * Sends the server deletes of the favourites deleted locally (DeleteFavouriteTask); each entry
+ * maps a sticker id to its user id.
  */
 public class DeleteFavouriteSoldevexService extends Service {
 
