@@ -97,7 +97,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 				if (!f.exists() && !g.exists()) {
 
 					Cursor cursor = service.dbHelper
-.queryUserByImagePath(
+							.queryUserByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 
@@ -128,7 +128,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 
 				} else if (f.exists() && g.exists()) {
 					Cursor cursor = service.dbHelper
-.queryUserByImagePath(
+							.queryUserByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 

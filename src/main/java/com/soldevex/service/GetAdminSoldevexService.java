@@ -28,7 +28,7 @@ public class GetAdminSoldevexService extends Service {
 	ArrayList<TrackRecord> soldevexList = new ArrayList<TrackRecord>();
 	TocktickerDbHelper dbHelper;
 	ShareHelper connectionDetector;
-	String response, imageDirectory, audioDirectory, imagePath, audioPath;
+	String response = "", imageDirectory, audioDirectory, imagePath, audioPath;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
