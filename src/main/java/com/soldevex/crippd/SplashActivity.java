@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -104,18 +105,12 @@ public class SplashActivity extends Activity {
 		// order.
 		imageNames.add(directoryName + "/" + fileName);
 
-		InputStream in;
-
-		try {
-			in = assetManager.open(fileName);
-
-			OutputStream out = new FileOutputStream(imageDirectory + "/"
-					+ fileName);
+		try (InputStream in = assetManager.open(fileName);
+				OutputStream out = new FileOutputStream(imageDirectory + "/"
+						+ fileName)) {
 
 			copyStream2(in, out);
-			in.close();
 			out.flush();
-			out.close();
 
 		}
 
@@ -148,16 +143,11 @@ public class SplashActivity extends Activity {
 
 		audioNames.add(directoryName + "/" + fileName);
 
-		InputStream in;
-
-		try {
-			in = assetManager.open(fileName);
-			OutputStream out = new FileOutputStream(directoryName + "/"
-					+ fileName);
+		try (InputStream in = assetManager.open(fileName);
+				OutputStream out = new FileOutputStream(directoryName + "/"
+						+ fileName)) {
 			copyStream(in, out);
-			in.close();
 			out.flush();
-			out.close();
 
 		}
 
@@ -310,10 +300,14 @@ public class SplashActivity extends Activity {
 		}
 
 		// INSERTING DEFAULT OFFLINE FILES TO DATABASE
-		int rowCount = appDatabase.queryAll("TocktickerTable").getCount();
+		Cursor rows = appDatabase.queryAll("TocktickerTable");
+		int rowCount = rows.getCount();
+		rows.close();
 
+		// Rows are seeded only for stickers that have both paths, so a folder that could not be
+		// made leaves the table empty and the next launch seeds it.
 		if (rowCount == 0) {
-			for (int i = 0; i < imageNames.size(); i++) {
+			for (int i = 0; i < imageNames.size() && i < audioNames.size(); i++) {
 				if (i == 0)
 					appDatabase.insertTocktickerRow(recordCounter + "",
 							(String) imageNames.get(i), (String) audioNames.get(i));

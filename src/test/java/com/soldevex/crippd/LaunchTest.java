@@ -13,6 +13,7 @@ import com.soldevex.service.CheckAppService;
 import com.soldevex.service.GetAdminSoldevexService;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -47,6 +48,19 @@ public class LaunchTest extends AppTestCase {
 		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
 		assertEquals("splash", help.getStringExtra("from"));
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void anAudioFolderThatCannotBeMadeSeedsNothing() throws Exception {
+		// The folder's name is taken by a link into a plain file, so mkdirs fails.
+		File media = new File(Environment.getExternalStorageDirectory(), ".Soldevex/Media");
+		media.mkdirs();
+		Files.write(new File(media, "file").toPath(), new byte[0]);
+		Files.createSymbolicLink(new File(media, "Audio").toPath(), new File(media, "file/Audio").toPath());
+		launchSplash();
+
+		assertTrue(new File(media, "Images/yes-we-can.png").exists());
+		assertEquals(0, openDatabase().queryAll(TocktickerDbHelper.TOCKTICKER_TABLE).getCount());
 	}
 
 	@Test
