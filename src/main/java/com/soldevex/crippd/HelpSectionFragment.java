@@ -9,13 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * The activity comes in through the constructor, so the lint check for fragments without a
- * no-argument constructor is suppressed.
+ * The pager adapter passes the activity through the constructor, so the lint check for fragments
+ * with other constructors is suppressed. The fragment manager re-creates the fragment after a
+ * rotation or a restore through the no-argument constructor, which leaves activity null.
  */
 @SuppressLint("ValidFragment")
 public class HelpSectionFragment extends Fragment {
 	public static final String SECTION_NUMBER_KEY = "section_number";
 	final HelpActivity activity;
+
+	public HelpSectionFragment() {
+		this(null);
+	}
 
 	public HelpSectionFragment(HelpActivity activity) {
 		this.activity = activity;

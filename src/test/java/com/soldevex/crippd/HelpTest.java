@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HelpTest extends AppTestCase {
 
@@ -40,6 +41,16 @@ public class HelpTest extends AppTestCase {
 		assertEquals(SampleTabsWithIcons.class.getName(), tabs.getComponent().getClassName());
 		assertEquals("help", tabs.getStringExtra("from"));
 		assertTrue(help.isFinishing());
+	}
+
+	@Test
+	public void pagesComeBackAfterARotation() {
+		Intent intent = new Intent(app, HelpActivity.class).putExtra("from", "splash");
+		ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class, intent).setup();
+		controller.recreate();
+		idle(0);
+		ImageView first = (ImageView) controller.get().pager.getChildAt(0).findViewById(R.id.help_img);
+		assertEquals(R.drawable.t1, shadowOf(first.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
