@@ -3,6 +3,8 @@ package com.soldevex.service;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Downloads image and audio for one list item, records it, then starts the next.
  */
@@ -39,18 +41,22 @@ class DownloadMediaTask extends AsyncTask<String, Void, String> {
 			// getId() holds the audio URL.
 			service.downloadAudio(service.soldevexList.get(GetAdminSoldevexService.index).getId(),
 					service.audioPath);
+			return service.imagePath;
 
 		} catch (Exception e) {
-
+			// What a failed download left is removed, so a later fetch queues the item again.
+			new File(service.imagePath).delete();
+			new File(service.audioPath).delete();
 		}
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		// Runs whichever way the downloads went, since exceptions above are swallowed.
-		service.dbHelper.insertTocktickerRow(service.soldevexList.get(GetAdminSoldevexService.index).getName(), service.imagePath,
-				service.audioPath);
+		// The item is recorded only when both downloads went through (result is null otherwise).
+		if (result != null)
+			service.dbHelper.insertTocktickerRow(service.soldevexList.get(GetAdminSoldevexService.index).getName(), service.imagePath,
+					service.audioPath);
 
 		// Unlike the other chains, the index advances on every outcome.
 		GetAdminSoldevexService.index++;

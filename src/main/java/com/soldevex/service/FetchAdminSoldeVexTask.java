@@ -92,9 +92,9 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 				File f = new File(service.imageDirectory + imgName);
 				File g = new File(service.audioDirectory + audName);
 
-				// Both files missing: any stale row for the image path is deleted and the item is
+				// A file missing: any stale row for the image path is deleted and the item is
 				// queued for download.
-				if (!f.exists() && !g.exists()) {
+				if (!f.exists() || !g.exists()) {
 
 					Cursor cursor = service.dbHelper
 							.queryUserByImagePath(
@@ -125,6 +125,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 						tr.setDescription(audName);
 						service.soldevexList.add(tr);
 					}
+					cursor.close();
 
 				} else if (f.exists() && g.exists()) {
 					Cursor cursor = service.dbHelper
@@ -141,6 +142,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 								+ audName);
 
 					}
+					cursor.close();
 
 				}
 			}

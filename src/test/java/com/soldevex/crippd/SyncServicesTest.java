@@ -21,9 +21,13 @@ import com.soldevex.service.SendStatSoldevexService;
 import com.soldevex.service.SendUserSoldevexService;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +39,7 @@ public class SyncServicesTest extends AppTestCase {
 
 	@Test
 	public void adminStickersAreDownloadedAndAddedOnce() throws Exception {
-		File admin = new File(media, "admin");
-		admin.mkdirs();
-		for (File file : new File("stubs/backend/admin").listFiles()) {
-			Files.copy(file.toPath(), new File(admin, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		File admin = serveAdminStickers();
 		launchSplash();
 		runService(GetAdminSoldevexService.class, null);
 		runService(GetAdminSoldevexService.class, null);
@@ -52,6 +52,29 @@ public class SyncServicesTest extends AppTestCase {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), ".Soldevex/Media/Images/211.png"), image);
 		assertArrayEquals(Files.readAllBytes(new File(admin, "211.png").toPath()), Files.readAllBytes(image.toPath()));
 		assertTrue(new File(rows.getString(rows.getColumnIndex("tocktickeraudiopath"))).length() > 0);
+	}
+
+	@Test
+	public void adminFetchGetsAMissingFileRecordsNoFailedStickerAndClosesItsCursors() throws Exception {
+		serveAdminStickers();
+		launchSplash();
+		File images = new File(Environment.getExternalStorageDirectory(), ".Soldevex/Media/Images");
+		// An earlier fetch got 201's audio only; 211's image cannot be written (a link into a plain file).
+		Files.write(new File(images.getParentFile(), "Audio/201.mp3").toPath(), new byte[] { 1 });
+		Files.write(new File(images, "file").toPath(), new byte[0]);
+		Files.createSymbolicLink(new File(images, "211.png").toPath(), new File(images, "file/211.png").toPath());
+		List<Cursor> cursors = runAdminSync();
+		TocktickerDbHelper db = openDatabase();
+		assertEquals(1, db.queryUserByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/201.png").getCount());
+		assertEquals(0, db.queryUserByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/211.png").getCount());
+
+		// The next fetch finds 201 whole and fetches 211 again.
+		cursors.addAll(runAdminSync());
+		assertEquals(22, db.queryAll(TocktickerDbHelper.TOCKTICKER_TABLE).getCount());
+		assertEquals(4, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	@Test
@@ -149,6 +172,40 @@ public class SyncServicesTest extends AppTestCase {
 		assertEquals(2, openDatabase().queryAll(TocktickerDbHelper.DELETE_USER_TABLE).getCount());
 		assertEquals(2, openDatabase().queryUserByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0").getCount());
 		assertEquals(Arrays.asList("51"), Arrays.asList(backend.favourites.get(user).toArray()));
+	}
+
+	private File serveAdminStickers() throws IOException {
+		File admin = new File(media, "admin");
+		admin.mkdirs();
+		for (File file : new File("stubs/backend/admin").listFiles()) {
+			Files.copy(file.toPath(), new File(admin, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return admin;
+	}
+
+	/** Runs GetAdminSoldevexService with a database helper that collects the cursor of each image-path lookup. */
+	private List<Cursor> runAdminSync() throws Exception {
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		TocktickerDbHelper helper = new TocktickerDbHelper(app) {
+			@Override
+			public Cursor queryUserByImagePath(String table, String imagePath) {
+				Cursor cursor = super.queryUserByImagePath(table, imagePath);
+				cursors.add(cursor);
+				return cursor;
+			}
+		};
+		helper.openDatabase();
+		GetAdminSoldevexService service = Robolectric.buildService(GetAdminSoldevexService.class).create()
+				.startCommand(0, 1).get();
+		// Swapped in before the looper runs the fetch's result.
+		Field dbHelper = GetAdminSoldevexService.class.getDeclaredField("dbHelper");
+		dbHelper.setAccessible(true);
+		dbHelper.set(service, helper);
+		for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
+			idle(0);
+			Thread.sleep(25);
+		}
+		return cursors;
 	}
 
 	/** Registers the user at the backend and stores the login as the app does. */
