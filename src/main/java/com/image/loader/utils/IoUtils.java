@@ -102,9 +102,10 @@ public final class IoUtils {
             boolean shouldContinue = listener.onBytesCopied(loaded, total);
             if (!shouldContinue) {
                 // A cancel is honoured only below 75%. Example: with a total of 1000, 700 loaded
-                // stops the copy; at 800 loaded the listener's false is ignored.
-                if ((loaded * 100 / total) < IoUtils.PROGRESS_THRESHOLD) {
-                    return true; // the interrupt is honoured only while less than <PROGRESS_THRESHOLD> percent is loaded
+                // stops the copy; at 800 loaded the listener's false is ignored. With an unknown
+                // total (0, as a network stream's available() gives) a cancel is always honoured.
+                if (total <= 0 || (loaded * 100 / total) < IoUtils.PROGRESS_THRESHOLD) {
+                    return true; // the interrupt is honoured only while less than <PROGRESS_THRESHOLD> percent is loaded, or the total is unknown
                 }
             }
         }
