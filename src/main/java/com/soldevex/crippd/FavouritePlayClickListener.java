@@ -29,8 +29,13 @@ class FavouritePlayClickListener implements View.OnClickListener, MediaPlayer.On
 			adapter.stopPlayer();
 			adapter.player = MediaPlayer.create(adapter.fragment.getActivity(),
 					Uri.parse(((SelectableEntry) adapter.items.get(position)).getSummary()));
-			adapter.player.setOnCompletionListener(this);
-			adapter.player.start();
+			// create gives null for a clip it cannot open; the row then goes back to play.
+			if (adapter.player != null) {
+				adapter.player.setOnCompletionListener(this);
+				adapter.player.start();
+			} else {
+				((SelectableEntry) adapter.items.get(position)).setSelected(false);
+			}
 		} else {
 			((SelectableEntry) adapter.items.get(position)).setSelected(false);
 			adapter.stopPlayer();

@@ -39,10 +39,15 @@ class HomePlayClickListener implements View.OnClickListener {
 					adapter.fragment.getActivity(),
 					Uri.parse(((SelectableRecord) adapter.items.get(position))
 							.getSummary()));
-			adapter.player
-					.setOnCompletionListener(new PlaybackCompletionListener3(
-							this, position));
-			adapter.player.start();
+			// create gives null for a clip it cannot open; the row then goes back to play.
+			if (adapter.player != null) {
+				adapter.player
+						.setOnCompletionListener(new PlaybackCompletionListener3(
+								this, position));
+				adapter.player.start();
+			} else {
+				((SelectableRecord) adapter.items.get(position)).setSelected(false);
+			}
 		} else {
 			((SelectableRecord) adapter.items.get(position)).setSelected(false);
 			adapter.player.stop();

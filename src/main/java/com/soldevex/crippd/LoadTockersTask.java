@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.soldevex.model.SelectableItem;
 
+import java.util.ArrayList;
+
 /**
  * loadTockers runs on a background thread. showTockers runs on the UI thread through
  * onPostExecute.
@@ -12,18 +14,21 @@ import com.soldevex.model.SelectableItem;
 class LoadTockersTask extends AsyncTask{
 
 	final ProfileFragment fragment;
+	// Filled on the background thread and handed to the fragment by showTockers, so the list the
+	// grid shows is never changed under it.
+	final ArrayList tockerItems = new ArrayList();
 	
 	LoadTockersTask(ProfileFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
-	 * Rebuilds both fragment lists from scratch. It needs the helper's database already opened by
-	 * onCreateView.
+	 * Rebuilds the fragment's tockers and this task's tockerItems from scratch. It needs the
+	 * helper's database already opened by onCreateView.
 	 */
 	protected String loadTockers(String... params) {
 		fragment.tockers.clear();
-		fragment.tockerItems.clear();
+		tockerItems.clear();
 
 		fragment.cursor = fragment.dbHelper.queryAll(TocktickerDbHelper.USER_SOLDEVEX_TABLE);
 		// An empty table leaves both lists empty, and showTockers then shows errorText.
@@ -54,18 +59,23 @@ class LoadTockersTask extends AsyncTask{
 				item1.setSubtitle(((SelectableItem) fragment.tockers.get(i)).getSubtitle());
 				item1.setSummary(((SelectableItem) fragment.tockers.get(i)).getSummary());
 				item1.setSelected(false);
-				fragment.tockerItems.add(item1);
+				tockerItems.add(item1);
 			}
 
 		}
+		fragment.cursor.close();
 		return "0";
 	}
 
 	protected void showTockers(String result) {
+		fragment.tockerItems = tockerItems;
 		if (fragment.tockerItems.size() > 0) {
 			fragment.errorText.setVisibility(View.GONE);
 			fragment.profileGrid.setVisibility(View.VISIBLE);
-			// A new adapter is built on every run instead of reusing the old one.
+			// A new adapter is built on every run instead of reusing the old one; the one it
+			// replaces has its helper closed.
+			if (fragment.gridAdapter != null)
+				fragment.gridAdapter.imageLoader.close();
 			fragment.gridAdapter = new MediaListAdapter(fragment, fragment.getActivity(), fragment.tockerItems);
 
 			fragment.profileGrid.setAdapter(fragment.gridAdapter);

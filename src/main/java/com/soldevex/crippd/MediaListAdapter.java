@@ -46,7 +46,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	private ArrayList		shareTargets	= new ArrayList ();
 	MediaPlayer				player;
 	Context					context;
-	private TocktickerDbHelper	imageLoader;
+	TocktickerDbHelper			imageLoader;
 	String							selectedId;
 	String							selectedPath;
 	String							selectedTitle;

@@ -41,9 +41,15 @@ class PlayClickListener implements View.OnClickListener {
 					adapter.fragment.getActivity (),
 					Uri.parse (((SelectableItem)adapter.items.get (
 							position)).getSummary ()));
-			adapter.player
-					.setOnCompletionListener (new PlaybackCompletionListener (this, position));
-			adapter.player.start ();
+			// create gives null for a clip it cannot open; the item then goes back to play.
+			if ( adapter.player != null ) {
+				adapter.player
+						.setOnCompletionListener (new PlaybackCompletionListener (this, position));
+				adapter.player.start ();
+			}
+			else {
+				((SelectableItem)adapter.items.get (position)).setSelected (false);
+			}
 		}
 		else {
 			((SelectableItem)adapter.items

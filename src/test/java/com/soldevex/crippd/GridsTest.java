@@ -32,6 +32,7 @@ import com.soldevex.service.SendStatSoldevexService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -168,6 +170,21 @@ public class GridsTest extends AppTestCase {
 		GridView mine = grid(2);
 		MediaListAdapter me = (MediaListAdapter) mine.getAdapter();
 		playAndStop(mine, () -> me.player, media + "Audio/all-is-well.mp3");
+	}
+
+	@Test
+	public void aClipThatCannotBeOpenedLeavesItsRowAtPlayOnEveryGrid() throws Exception {
+		launchSplash();
+		new File(media, "Audio/aaila.mp3").delete(); // the first FEATURED sticker's clip
+		logIn("john");
+		addRow("fav", "1", "aaila", "0");
+		addRow("user", "u1", "aaila", "0");
+		openTabs("splash");
+		for (int tab = 0; tab < GRIDS.length; tab++) {
+			GridView grid = grid(tab);
+			row(grid, 0, R.id.playBtn).performClick();
+			assertEquals(-1, pausedRow(grid));
+		}
 	}
 
 	@Test
@@ -354,5 +371,25 @@ public class GridsTest extends AppTestCase {
 		assertEquals("u2", ((SelectableItem) adapter.items.get(0)).getTitle());
 		assertEquals(media + "Images/all-is-well.png", ((SelectableItem) adapter.items.get(0)).getSubtitle());
 		assertEquals("u1", ((SelectableItem) adapter.items.get(1)).getTitle());
+	}
+
+	@Test
+	public void meGridKeepsItsRowsWhileAReloadRunsInTheBackground() throws Exception {
+		launchSplash();
+		logIn("john");
+		addRow("user", "u1", "ae-circuit", "0");
+		addRow("user", "u2", "all-is-well", "0");
+		openTabs("splash");
+		GridView mine = grid(2);
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		openDatabase().deleteUserByToktickerId("UserSoldevexTable", "u2"); // as a delete does
+		((TabsPagerAdapter) SampleTabsWithIcons.pager.getAdapter()).getExistingFragment(2)
+				.onActivityResult(111, 121, null);
+		for (Runnable task : background)
+			task.run(); // the reload's query, as on its own thread
+		assertEquals(2, mine.getAdapter().getCount());
+		assertEquals("u1", ((SelectableItem) ((MediaListAdapter) mine.getAdapter()).items.get(1)).getTitle());
+		waitFor(() -> mine.getAdapter().getCount() == 1);
 	}
 }
