@@ -1,6 +1,7 @@
 package com.soldevex.crippd;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,9 +34,12 @@ class AddFavouriteClickListener implements View.OnClickListener {
 			} else {
 				// A ticker id already in favouriteTable is not inserted again. A toast is shown
 				// instead.
-				if (adapter.database.queryFavouriteByTickerId(
+				Cursor found = adapter.database.queryFavouriteByTickerId(
 						"favouriteTable",
-						((SelectableEntry) adapter.items.get(position)).getTitle()).getCount() > 0) {
+						((SelectableEntry) adapter.items.get(position)).getTitle());
+				int count = found.getCount();
+				found.close();
+				if (count > 0) {
 					Toast.makeText(adapter.context,
 							"Already added in the Favourite List",
 							Toast.LENGTH_SHORT).show();

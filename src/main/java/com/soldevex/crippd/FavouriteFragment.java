@@ -76,11 +76,14 @@ private Cursor favouriteCursor;
 	        	    favourites.add(datum);
 	    		}while(favouriteCursor.moveToNext());
 	    	}
+	    favouriteCursor.close();
 		
 		if(favourites.size()>0){
 			errorText.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
-			// A new adapter is built on each load.
+			// A new adapter is built on each load; the one it replaces has its helper closed.
+			if (gridAdapter != null)
+				gridAdapter.database.close();
 			gridAdapter = new HomeSoldevexAdapter(this, getActivity(), favourites);
 			gridView.setAdapter(gridAdapter);
 			gridAdapter.notifyDataSetChanged();
@@ -143,6 +146,12 @@ private Cursor favouriteCursor;
     	}
          
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
     }
  
     @Override

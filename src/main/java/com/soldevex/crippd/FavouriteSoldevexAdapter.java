@@ -56,7 +56,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     TocktickerDbHelper database;
     /**
      * Holds the favouriteTable cursor from the latest getView. AddFavouriteClickListener reads its
-     * count.
+     * count. The next getView closes it, and HomeFragment closes the last one with the adapter.
      */
     Cursor cursor;
     ShareHelper downloader;
@@ -193,6 +193,8 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 		holder.shareButton.setTypeface(iconTypeface);
 		// Queries favouriteTable for every row drawn. The icon turns red when a tickerid equals
 		// this record's title and the user is logged in.
+		if (cursor != null)
+			cursor.close();
 		cursor = database.queryAll("favouriteTable");
 		cursor.moveToFirst();
 		// The count check keeps the do-while from reading an empty cursor.

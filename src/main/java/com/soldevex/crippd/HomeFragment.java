@@ -84,10 +84,17 @@ public final class HomeFragment extends Fragment {
 				 items.add(item); }
 			 while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 // With no rows, no adapter is set and the grid keeps whatever it showed before.
 		 if(items.size() > 0){
 			 // A new adapter is built on every reload. Its constructor also replaces this
-			 // fragment's imageLoader and imageOptions.
+			 // fragment's imageLoader and imageOptions. The one it replaces has its cursor and
+			 // helper closed.
+			 if (adapter != null) {
+				 if (adapter.cursor != null)
+					 adapter.cursor.close();
+				 adapter.database.close();
+			 }
 			 adapter = new FavouriteSoldevexAdapter(HomeFragment.this,getActivity(), items); // gridview adapter initialize
 			grid.setAdapter(adapter); // Specify grid adapter object
 			grid.smoothScrollToPosition(0);
@@ -126,6 +133,12 @@ public final class HomeFragment extends Fragment {
     	loadItems(); // call for load soldevex records
         
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.close();
     }
 
     /*

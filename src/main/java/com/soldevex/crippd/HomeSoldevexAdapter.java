@@ -59,7 +59,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	 */
 	MediaPlayer player;
 	boolean playbackActive = false;
-	private TocktickerDbHelper database;
+	TocktickerDbHelper database;
 	ShareHelper downloader;
 
 	public HomeSoldevexAdapter(FavouriteFragment fragment, Context c,

@@ -1,6 +1,10 @@
 package com.soldevex.crippd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
 
 import android.widget.GridView;
 
@@ -25,5 +29,18 @@ public class FeaturedTest extends AppTestCase {
 				+ "/.Soldevex/Media/Images/aailaa.png", first.getSubtitle());
 		assertEquals("admin7", ((SelectableEntry) adapter.items.get(20)).getTitle());
 		assertEquals("/sdcard/a.mp3", ((SelectableEntry) adapter.items.get(20)).getSummary());
+	}
+
+	@Test
+	public void redrawingTheGridClosesTheFavouritesCursorOfTheDrawBefore() {
+		launchSplash();
+		SampleTabsWithIcons tabs = openTabs("splash");
+		FavouriteSoldevexAdapter adapter = (FavouriteSoldevexAdapter) ((GridView) tabs
+				.findViewById(R.id.optionGrid)).getAdapter();
+		Cursor before = adapter.cursor;
+		adapter.notifyDataSetChanged();
+		idle(0);
+		assertTrue(before.isClosed());
+		assertFalse(adapter.cursor.isClosed());
 	}
 }
