@@ -214,6 +214,13 @@ public class ShareHelper {
 			fileout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed compress or flush skips the close above.
+			try {
+				if (fileout != null)
+					fileout.close();
+			} catch (Exception closeError) {
+				closeError.printStackTrace();
+			}
 		}
 		
 	}

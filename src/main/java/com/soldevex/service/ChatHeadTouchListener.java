@@ -95,8 +95,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 						service.removeImage.getLayoutParams().width = (int) (startWidth * 1.5);
 						WindowManager.LayoutParams paramsF = (WindowManager.LayoutParams) service.removeView
 								.getLayoutParams();
-						int x_cord = (int) ((service.screenSize.x - (startHeight * 1.5)) / 2);
-						int y_cord = (int) (service.screenSize.y - ((startWidth * 1.5) + service
+						int x_cord = (int) ((service.screenSize.x - (startWidth * 1.5)) / 2);
+						int y_cord = (int) (service.screenSize.y - ((startHeight * 1.5) + service
 								.getStatusBarHeight()));
 
 						paramsF.x = x_cord;
