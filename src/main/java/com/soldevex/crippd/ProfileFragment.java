@@ -280,8 +280,9 @@ public final class ProfileFragment extends Fragment implements
 
 	/**
 	 * The dialog cannot be cancelled by the user. It is dismissed in saveGoogleProfile when
-	 * offline, or in onActivityResult after a resolution. A successful connect continues in
-	 * onConnected.
+	 * offline or on an error, by UserRegisterTask, on a failed connection, or in onActivityResult
+	 * after a resolution. A successful connect continues in onConnected; an already connected
+	 * client goes on at once.
 	 */
 	final void showLoginProgress() {
 		progressDialog = new ProgressDialog(getActivity());
@@ -291,12 +292,14 @@ public final class ProfileFragment extends Fragment implements
 		progressDialog.show();
 		if (!plusClient.isConnected()) {
 			plusClient.connect();
+		} else {
+			saveGoogleProfile();
 		}
 	}
 
 	/**
-	 * Runs after plusClient connects. Any exception, including a missing photo, is printed and
-	 * swallowed.
+	 * Runs after plusClient connects. Any exception, including a missing photo, is printed, closes
+	 * the login dialog and is reported to the user.
 	 */
 	private void saveGoogleProfile() {
 		try {
@@ -326,13 +329,18 @@ public final class ProfileFragment extends Fragment implements
 			if (networkChecker.isNetworkAvailable(getActivity())) {
 
 				new UserRegisterTask(this).execute(new String[0]);
-			} else if (progressDialog.isShowing()) {
+			} else if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			Toast.makeText(getActivity(), "Google login failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -405,17 +413,17 @@ public final class ProfileFragment extends Fragment implements
 			new LoadTockersTask(this).execute(new String[0]);
 		}
 		
-		// After the user fixes a Play services problem, it reconnects to retry. progressDialog
-		// must still be set here.
+		// After the user fixes a Play services problem, it reconnects to retry. Any result of the
+		// resolution closes the login dialog.
 		if (requestCode == REQUEST_RESOLVE_CONNECTION) {
             Activity activity = getActivity();
             if (resultCode == Activity.RESULT_OK) {
 				plusClient.disconnect();
 				plusClient.connect();
-				if (progressDialog.isShowing()) {
-					progressDialog.dismiss();
-					progressDialog = null;
-				}
+			}
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
 		}
 
@@ -456,8 +464,8 @@ public final class ProfileFragment extends Fragment implements
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		// Only failures with a resolution are acted on. If the resolution intent cannot be sent,
-		// it reconnects to retry.
+		// A failure with a resolution starts it; if the resolution intent cannot be sent, it
+		// reconnects to retry. Any other failure closes the login dialog and tells the user.
 		if (result.hasResolution()) {
 			try {
 				result.startResolutionForResult(getActivity(),
@@ -467,6 +475,12 @@ public final class ProfileFragment extends Fragment implements
 				plusClient.disconnect();
 				plusClient.connect();
 			}
+		} else {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			Toast.makeText(getActivity(), "Google login failed", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.Session.StatusCallback;
 import com.facebook.UiLifecycleHelper;
@@ -78,7 +79,7 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 	// to sign in
 	final void signIn() {
 		// The dialog cannot be cancelled, so the user cannot leave mid-login. In this class it is
-		// dismissed only after a successful resolution result.
+		// dismissed after a resolution result, a failed connection or a failed profile read.
 		try {
 
 			progressDialog = new ProgressDialog(SoldevexLoginActivity.this);
@@ -93,10 +94,12 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 			ex.printStackTrace();
 		}
 
-		// When the client is already connected, nothing else happens here. Otherwise, onConnected
+		// When the client is already connected, the user is loaded at once. Otherwise, onConnected
 		// loads the user.
 		if (!plusClient.isConnected()) {
 			plusClient.connect();
+		} else {
+			onGoogleUserLoaded();
 		}
 
 	}
@@ -120,17 +123,21 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 			userEmail = email;
 			loginProvider = "Google";
 
-			prefsEditor.putBoolean("islogin", true);
 			prefsEditor.putString("username", name);
 			prefsEditor.putString("image", profImg);
 			prefsEditor.putString("email", email);
 
 			prefsEditor.commit();
 
-			// Registration starts only after the preferences are committed.
+			// Registration starts only after the preferences are committed; it marks the login.
 			new UserRegisterTask2(SoldevexLoginActivity.this).execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			Toast.makeText(this, "Google login failed", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -162,12 +169,13 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 			Log.d("In the if", "#@# OnActvity Result##");
 			plusClient.disconnect();
 			plusClient.connect();
-			if (progressDialog != null && progressDialog.isShowing()) {
-				progressDialog.dismiss();
-				progressDialog = null;
-			}
 		} else
 			Log.d("In the else", "#@# OnActvity Result##");
+		// Any result of the resolution, a cancel too, closes the login dialog.
+		if (requestCode == 9000 && progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 
 	}
 
@@ -184,7 +192,7 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 	// after the connection attempt failed
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		// Failures without a resolution are ignored and nothing is shown.
+		// A failure without a resolution closes the login dialog and tells the user.
 		if (result.hasResolution()) {
 			try {
 				result.startResolutionForResult(
@@ -195,6 +203,12 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 				plusClient.disconnect();
 				plusClient.connect();
 			}
+		} else {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			Toast.makeText(this, "Google login failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -270,6 +284,8 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		uiHelper.onDestroy();
+		plusClient.disconnect();
+		appDatabase.close();
 	}
 
 	/* (non-Javadoc)

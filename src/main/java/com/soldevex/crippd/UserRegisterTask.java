@@ -72,12 +72,16 @@ public class UserRegisterTask extends AsyncTask {
 
 	/**
 	 * Reads the response field, which holds the same string register returned. A null body, bad
-	 * JSON, a missing key or a status other than "200" leaves views and preferences unchanged.
+	 * JSON, a missing key or a status other than "200" leaves views and preferences unchanged; a
+	 * failed request (null) shows the no-internet dialog. The progress dialog is hidden either way.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	protected void handleResponse (final String result) {
 		super.onPostExecute (result);
 		try {
+			if ( response == null ) {
+				fragment.showNoInternetDialog ();
+			}
 			final JSONObject mainObject = new JSONObject (response);
 			String status = mainObject.getString ("status");
 			if ( status.equals ("200") ) {
@@ -122,16 +126,18 @@ public class UserRegisterTask extends AsyncTask {
 				}
 				// Runs on every successful login, unlike the services above.
 				new LoadTockersTask (fragment).execute (new String[0]);
-				// Hide progress dialog
-				if ( fragment.progressDialog != null
-						&& fragment.progressDialog.isShowing () ) {
-					fragment.progressDialog.dismiss ();
-					fragment.progressDialog = null;
-				}
 			}
 		}
 		catch ( Exception e ) {
 			e.printStackTrace ();
+		}
+		finally {
+			// Hide progress dialog
+			if ( fragment.progressDialog != null
+					&& fragment.progressDialog.isShowing () ) {
+				fragment.progressDialog.dismiss ();
+				fragment.progressDialog = null;
+			}
 		}
 	}
 

@@ -26,8 +26,8 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
- * Posts the user's name and email to the register endpoint; on success stores the user id, may
- * save a pending favourite, and finishes with result 103.
+ * Posts the user's name and email to the register endpoint; on success stores the login and the
+ * user id, may save a pending favourite, and finishes with result 103.
  */
 public class UserRegisterTask2 extends AsyncTask<String, String, String> {
  
@@ -75,12 +75,17 @@ public class UserRegisterTask2 extends AsyncTask<String, String, String> {
 		super.onPostExecute(result);
 		try {
 			// responseBody holds the same value as result; a null or non-JSON body throws here and
-			// is only logged.
+			// is logged, a null one (a failed request) after the no-internet dialog.
+			if(responseBody==null)
+			{
+				activity.showNoInternetDialog();
+			}
 			JSONObject jObject = new JSONObject(responseBody);
 			String status = jObject.getString("status");
 			if(status.equals("200"))
 			{
 				JSONObject userObject = jObject.getJSONObject("user");
+				activity.prefsEditor.putBoolean("islogin", true);
 				activity.prefsEditor.putString("UserId", userObject.getString("id"));
 				activity.prefsEditor.putString("LoginWith",activity.loginProvider);
 				// Makes the favourites tab rebuild on its next selection.
@@ -121,11 +126,6 @@ public class UserRegisterTask2 extends AsyncTask<String, String, String> {
                 // 103 reports a successful login to the caller.
                 activity.setResult(103, intent);
                 activity.finish();
-                 // Dismissed after finish(), which only schedules the close.
-                 if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
-                	activity.progressDialog.dismiss();
-                	activity.progressDialog=null;
-                }				
 			}
 			else
 			{
@@ -135,6 +135,13 @@ public class UserRegisterTask2 extends AsyncTask<String, String, String> {
  
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Dismissed on success and failure alike; on success after finish(), which only
+			// schedules the close.
+			if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
+				activity.progressDialog.dismiss();
+				activity.progressDialog=null;
+			}
 		}
 	}
 	@Override

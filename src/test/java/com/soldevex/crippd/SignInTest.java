@@ -210,17 +210,51 @@ public class SignInTest extends AppTestCase {
 		ProfileFragment me = meTab(launchTabs());
 		me.getView().findViewById(R.id.btn_sign_in).performClick();
 		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("fay", prefs.getString("username", ""));
 		assertEquals(View.VISIBLE, me.socialLoginLayout.getVisibility());
 		assertFalse(prefs.getBoolean("islogin", false));
 		assertFalse(prefs.contains("UserId"));
+		// The client is still connected: a second tap registers again and closes its dialog.
+		me.getView().findViewById(R.id.btn_sign_in).performClick();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		SoldevexLoginActivity login = loginScreen(new Intent().putExtra("tag", "hometab"));
 		login.findViewById(R.id.btn_sign_in).performClick();
 		settle();
 		assertEquals("Email is required", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(login.isFinishing());
+		assertFalse(prefs.getBoolean("islogin", false));
 		assertFalse(prefs.contains("UserId"));
 		assertTrue(startedServices().isEmpty());
+		login.findViewById(R.id.btn_sign_in).performClick();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void failedGoogleSignInClosesTheDialogAndSaysSo() throws Exception {
+		ProfileFragment me = meTab(launchTabs());
+		SoldevexLoginActivity login = loginScreen(new Intent().putExtra("tag", "hometab"));
+		// No one signed in: the connection fails with no resolution.
+		me.getView().findViewById(R.id.btn_sign_in).performClick();
+		assertGoogleLoginFailed();
+		login.findViewById(R.id.btn_sign_in).performClick();
+		assertGoogleLoginFailed();
+		// A profile without a photo.
+		PlusClient.setSignedInUser("gus", null, "gus@x.org");
+		me.getView().findViewById(R.id.btn_sign_in).performClick();
+		assertGoogleLoginFailed();
+		login.findViewById(R.id.btn_sign_in).performClick();
+		assertGoogleLoginFailed();
+	}
+
+	private static void assertGoogleLoginFailed() {
+		idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Google login failed", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 	}
 }
