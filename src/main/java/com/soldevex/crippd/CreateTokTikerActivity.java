@@ -160,9 +160,13 @@ public class CreateTokTikerActivity extends Activity implements
 					recorder.prepare();
 					recorder.start();
 				} catch (IOException e) {
-
+					Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
+					recorder.release();
+					return;
 				} catch (IllegalStateException e) {
 					Toast.makeText(this, "Recorder is not supported on your device", Toast.LENGTH_SHORT).show();
+					recorder.release();
+					return;
 				}
 				isRecording = true;
 				recordedSeconds = 10;
@@ -175,21 +179,21 @@ public class CreateTokTikerActivity extends Activity implements
 	}
 
 	/**
-	 * Returns false when inputFile does not exist; otherwise outputFile is created or overwritten.
+	 * Returns false when inputFile does not exist or the copy fails; otherwise outputFile is created
+	 * or overwritten.
 	 */
 	public boolean copyFile(File inputFile, File outputFile) {
 		boolean result = true;
 		try {
 			if (inputFile.exists()) {
-				InputStream in = new FileInputStream(inputFile);
-				OutputStream out = new FileOutputStream(outputFile);
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+				try (InputStream in = new FileInputStream(inputFile);
+						OutputStream out = new FileOutputStream(outputFile)) {
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 				return result;
 			} else {
 				result = false;
@@ -197,6 +201,7 @@ public class CreateTokTikerActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = false;
 		}
 		return result;
 	}
@@ -227,6 +232,8 @@ public class CreateTokTikerActivity extends Activity implements
 				recorder = null;
 				isRecording = false;
 				durationKnown = 0;
+				if (player != null)
+					player.release();
 				player = MediaPlayer.create(this, Uri.parse(audioPath));
 				duration = player.getDuration();
 				recordSeekBar.setProgress((int) duration);
@@ -317,13 +324,13 @@ public class CreateTokTikerActivity extends Activity implements
 				try {
 					// The picked image is copied into imageFile so cropping always reads the same
 					// path as a camera capture.
-					InputStream is = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fos = new FileOutputStream(imageFile);
-					copyStream(is, fos);
-					fos.close();
-					is.close();
+					try (InputStream is = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fos = new FileOutputStream(imageFile)) {
+						copyStream(is, fos);
+					}
 					cropImage();
 				} catch (Exception e) {
+					Toast.makeText(this, "The image could not be read", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case REQUEST_CROP_IMAGE:
@@ -430,6 +437,7 @@ public class CreateTokTikerActivity extends Activity implements
 							startService(intent);
 						}
 					}
+					usercursor.close();
 				} else {
 					if ((!tempAudioFile.exists()) && (!tempImageFile.exists())) {
 						Toast.makeText(this,
@@ -540,6 +548,18 @@ public class CreateTokTikerActivity extends Activity implements
 				+ "/.Soldevex/User/Audio/" + System.currentTimeMillis() + ".mp3");
 		savedImageFile = new File(externalDirPath
 				+ "/.Soldevex/User/Image/" + System.currentTimeMillis() + ".jpg");
+	}
+
+	/**
+	 * Stops the playback updates before the player they read is released.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(progressRunnable);
+		if (player != null)
+			player.release();
+		dbHelper.close();
 	}
 
 	@Override

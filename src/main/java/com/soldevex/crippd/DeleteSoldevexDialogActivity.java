@@ -86,6 +86,12 @@ public class DeleteSoldevexDialogActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		// Paired with onEndSession in onStop.

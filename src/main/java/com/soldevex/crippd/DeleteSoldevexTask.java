@@ -3,6 +3,7 @@ package com.soldevex.crippd;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.soldevex.service.DeleteFavouriteSoldevexService;
 import com.soldevex.service.DeleteSoldevexService;
@@ -54,6 +55,7 @@ public class DeleteSoldevexTask extends AsyncTask<String, String, String> {
 						activity.startService(i);
 					}
 		    	}
+		    	favCursor.close();
 		    	// Makes the home tab rebuild on its next selection.
 		    	activity.prefsEditor.putBoolean("isHomeafterFav", true);
 				activity.prefsEditor.commit();
@@ -76,6 +78,7 @@ public class DeleteSoldevexTask extends AsyncTask<String, String, String> {
 						activity.startService(i);
 					}
 	    		}
+	    		userCursor.close();
 			}
 			Intent intent = activity.getIntent();
             // 121 makes FavouriteFragment reload its grid.
@@ -84,6 +87,7 @@ public class DeleteSoldevexTask extends AsyncTask<String, String, String> {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "Soldevex could not be deleted", Toast.LENGTH_SHORT).show();
 		}	
 	}
  

@@ -102,11 +102,12 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	}
 
     /**
-     * Reopens the file and replaces the field database, so later query and delete calls use this
-     * handle. Returns the new row id, or -1 if SQLite rejects the insert.
+     * Opens the field database when there is none or it was closed, so later query and delete calls
+     * use this handle. Returns the new row id, or -1 if SQLite rejects the insert.
      */
     public long insertTocktickerRow(String toktickerId,String imagepath,String link){
-        database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (database == null || !database.isOpen())
+            database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
         Log.d("Soldevex id","#@###"+toktickerId);
         ContentValues initialValues = new ContentValues();
         initialValues.put(TOCKTICKER_TICKER_ID_COL, toktickerId);
@@ -116,7 +117,8 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
     }
 
 	public long insertFavourite(String toktickerId,String imagePath,String audio,String userId,String username,String isUpdated){
-		database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 			Log.d("fav toktick table","#@####");
 			ContentValues initialValues = new ContentValues();
@@ -169,7 +171,8 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 
 	public long insertDeleteUserRow(String userId,String toktickerId,String tag) {
 
-		database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(TOKTICKER_ID_COL, toktickerId);
 		initialValues.put(TAG_COL, tag);
@@ -179,7 +182,8 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 
 	public long insertUserSoldevex(String userName,String toktickerId,String userToktickerImagePath,String userTocktickerAudioPath,String userId,String isUpdated) {
 
-		database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(USER_NAME_COL, userName);
 		initialValues.put(USER_TOKTICKER_ID_COL, toktickerId);
@@ -219,8 +223,9 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * written back unchanged.
 	 */
 	public void markUserSoldevexUpdated(String toktickerId,String isUpdated,String tableName){
-		database = SQLiteDatabase.openDatabase(dbFullPath, null,
-				SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null,
+					SQLiteDatabase.OPEN_READWRITE);
 		ContentValues args = new ContentValues();
 		args.put(USER_IS_UPDATED_COL,isUpdated);
 		args.put(USER_TOKTICKER_ID_COL,toktickerId);
@@ -289,7 +294,8 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * Every favourite row with this ticker id gets the new flag.
 	 */
 	public void markFavouriteUpdated(String toktickerId,String isUpdated){
-		database = SQLiteDatabase.openDatabase(dbFullPath, null,SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null,SQLiteDatabase.OPEN_READWRITE);
 		Log.d("ToktickerId","#@###"+toktickerId);
 		ContentValues args = new ContentValues();
 		args.put(FAV_IS_UPDATED_COL,isUpdated);

@@ -39,9 +39,9 @@ public class AddUserFavouriteTask extends AsyncTask<String, Void, String> {
 	 * exceptions are only printed.
 	 */
 	protected String postFavourite(String... params) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(
 					ApiUrls.POST_FAVORITE_URL);
 
@@ -61,6 +61,8 @@ public class AddUserFavouriteTask extends AsyncTask<String, Void, String> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

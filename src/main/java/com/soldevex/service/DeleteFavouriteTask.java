@@ -38,9 +38,8 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 	 * printed.
 	 */
 	protected String postDeleteFavourite(String... params) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-
-			HttpClient httpClient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(
 					ApiUrls.DELETE_USER_URL);
@@ -66,6 +65,8 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

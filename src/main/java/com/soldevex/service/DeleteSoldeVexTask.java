@@ -36,9 +36,9 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 	 * printed.
 	 */
 	protected String postDeleteSoldeVex(String... params) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(
 					ApiUrls.DELETE_USER_URL);
 			// Post parameters
@@ -59,6 +59,8 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

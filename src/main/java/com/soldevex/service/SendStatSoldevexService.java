@@ -36,6 +36,7 @@ public class SendStatSoldevexService extends IntentService {
 	 * throws; exceptions are only printed.
 	 */
 	static String post(String url, String... namesAndValues) {
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			for (int i = 0; i < namesAndValues.length; i += 2) {
@@ -43,10 +44,12 @@ public class SendStatSoldevexService extends IntentService {
 			}
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
-			return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+			return EntityUtils.toString(httpClient.execute(httpPost).getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -141,6 +143,34 @@ public class OwnStickerTest extends AppTestCase {
 		create.findViewById(R.id.cancelBtn).performClick();
 		assertTrue(create.isFinishing());
 		assertFalse(new File(temp, "image.jpg").exists() || new File(temp, "audio.mp3").exists());
+	}
+
+	@Test
+	public void aCopyThatFailsSavesNothingAndKeepsTheStagedFiles() throws Exception {
+		launchSplash();
+		CreateTokTikerActivity create = Robolectric.buildActivity(CreateTokTikerActivity.class).setup().get();
+		Files.write(new File(temp, "image.jpg").toPath(), new byte[1]);
+		Files.write(new File(temp, "audio.mp3").toPath(), new byte[1]);
+		// The clip's target folder is gone, so its copy cannot be written.
+		assertTrue(new File(temp.getParent(), "Audio").delete());
+		create.findViewById(R.id.saveBtn).performClick();
+		assertFalse(create.isFinishing());
+		assertTrue(new File(temp, "audio.mp3").exists() && new File(temp, "image.jpg").exists());
+		assertEquals(0, openDatabase().queryAll(TocktickerDbHelper.USER_SOLDEVEX_TABLE).getCount());
+	}
+
+	@Test
+	public void savesReuseTheOpenDatabaseSoCloseReleasesIt() throws Exception {
+		launchSplash();
+		TocktickerDbHelper db = openDatabase();
+		SQLiteDatabase opened = ((SQLiteCursor) db.queryAll(TocktickerDbHelper.USER_SOLDEVEX_TABLE)).getDatabase();
+		db.insertUserSoldevex("ann lee", "a", "/a.jpg", "/a.mp3", "7", "0");
+		db.close();
+		assertFalse(opened.isOpen());
+		// Once closed, the next save opens it again.
+		db.insertUserSoldevex("ann lee", "b", "/b.jpg", "/b.mp3", "7", "0");
+		assertEquals(2, db.queryAll(TocktickerDbHelper.USER_SOLDEVEX_TABLE).getCount());
+		db.close();
 	}
 
 	@Test
