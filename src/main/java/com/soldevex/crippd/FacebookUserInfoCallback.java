@@ -17,7 +17,6 @@ class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallback {
 
         // With a null user nothing is stored and no registration starts.
         if (user != null) {
-        	activity.prefsEditor.putBoolean("islogin", true);
             // Kept on the activity for the register request and also persisted to prefs below.
             activity.userDisplayName = user.getName();
             activity.userImageUrl = "https://graph.facebook.com/" + user.getId()
@@ -30,8 +29,8 @@ class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallback {
             activity.prefsEditor.putString("email", user.getProperty("email").toString());
             activity.prefsEditor.commit();
             activity.loginProvider = "Facebook";
-            // Not cancelable by back or outside touch; UserRegisterTask2 dismisses it only on a
-            // 200 status.
+            // Not cancelable by back or outside touch; UserRegisterTask2 dismisses it and, on a
+            // 200 status, marks the login.
             activity.progressDialog = new ProgressDialog(activity);
     		activity.progressDialog.setMessage("Logging in");
     		activity.progressDialog.setCancelable(false);

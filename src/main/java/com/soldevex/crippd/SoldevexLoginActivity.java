@@ -28,8 +28,9 @@ import android.database.SQLException;
 import java.util.Arrays;
 
 /**
- * Login screen offering Facebook and Google+ sign-in. On a Google login it writes "islogin",
- * "username", "image" and "email" into MyPrefsFile, which the tab activity reads.
+ * Login screen offering Facebook and Google+ sign-in. On a Google login it writes "username",
+ * "image" and "email" into MyPrefsFile, which the tab activity reads; UserRegisterTask2 writes
+ * "islogin" once the register succeeds.
  */
 public class SoldevexLoginActivity extends FragmentActivity implements
 		ConnectionCallbacks, OnConnectionFailedListener {

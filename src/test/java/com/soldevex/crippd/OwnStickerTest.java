@@ -57,7 +57,8 @@ public class OwnStickerTest extends AppTestCase {
 		for (int i = 0; i < 100; i++) {
 			idle(0);
 			if (count == 0 ? me.errorText.getVisibility() == View.VISIBLE
-					: me.profileGrid.getVisibility() == View.VISIBLE && me.profileGrid.getAdapter().getCount() == count) {
+					: me.profileGrid.getVisibility() == View.VISIBLE && me.profileGrid.getAdapter() != null
+							&& me.profileGrid.getAdapter().getCount() == count) {
 				return;
 			}
 			Thread.sleep(50);
