@@ -106,8 +106,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
      * use this handle. Returns the new row id, or -1 if SQLite rejects the insert.
      */
     public long insertTocktickerRow(String toktickerId,String imagepath,String link){
-        if (database == null || !database.isOpen())
-            database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
         Log.d("Soldevex id","#@###"+toktickerId);
         ContentValues initialValues = new ContentValues();
         initialValues.put(TOCKTICKER_TICKER_ID_COL, toktickerId);
@@ -117,8 +116,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
     }
 
 	public long insertFavourite(String toktickerId,String imagePath,String audio,String userId,String username,String isUpdated){
-		if (database == null || !database.isOpen())
-			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		openDatabase();
 
 			Log.d("fav toktick table","#@####");
 			ContentValues initialValues = new ContentValues();
@@ -171,8 +169,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 
 	public long insertDeleteUserRow(String userId,String toktickerId,String tag) {
 
-		if (database == null || !database.isOpen())
-			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		openDatabase();
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(TOKTICKER_ID_COL, toktickerId);
 		initialValues.put(TAG_COL, tag);
@@ -182,8 +179,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 
 	public long insertUserSoldevex(String userName,String toktickerId,String userToktickerImagePath,String userTocktickerAudioPath,String userId,String isUpdated) {
 
-		if (database == null || !database.isOpen())
-			database = SQLiteDatabase.openDatabase(dbFullPath, null, SQLiteDatabase.OPEN_READWRITE);
+		openDatabase();
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(USER_NAME_COL, userName);
 		initialValues.put(USER_TOKTICKER_ID_COL, toktickerId);
@@ -203,9 +199,13 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 		return database.query(tablename, null, USER_IS_UPDATED_COL + " =?", new String[] { String.valueOf(isUpdated) }, null, null, null);
 	}
 
+	/**
+	 * Opens the field database when there is none or it was closed; an open handle is kept.
+	 */
 	public void openDatabase() {
-		database = SQLiteDatabase.openDatabase(dbFullPath, null,
-				SQLiteDatabase.OPEN_READWRITE);
+		if (database == null || !database.isOpen())
+			database = SQLiteDatabase.openDatabase(dbFullPath, null,
+					SQLiteDatabase.OPEN_READWRITE);
 
 	}
 
@@ -223,9 +223,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * written back unchanged.
 	 */
 	public void markUserSoldevexUpdated(String toktickerId,String isUpdated,String tableName){
-		if (database == null || !database.isOpen())
-			database = SQLiteDatabase.openDatabase(dbFullPath, null,
-					SQLiteDatabase.OPEN_READWRITE);
+		openDatabase();
 		ContentValues args = new ContentValues();
 		args.put(USER_IS_UPDATED_COL,isUpdated);
 		args.put(USER_TOKTICKER_ID_COL,toktickerId);
@@ -294,8 +292,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * Every favourite row with this ticker id gets the new flag.
 	 */
 	public void markFavouriteUpdated(String toktickerId,String isUpdated){
-		if (database == null || !database.isOpen())
-			database = SQLiteDatabase.openDatabase(dbFullPath, null,SQLiteDatabase.OPEN_READWRITE);
+		openDatabase();
 		Log.d("ToktickerId","#@###"+toktickerId);
 		ContentValues args = new ContentValues();
 		args.put(FAV_IS_UPDATED_COL,isUpdated);
