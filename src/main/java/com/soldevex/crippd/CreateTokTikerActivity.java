@@ -247,7 +247,7 @@ public class CreateTokTikerActivity extends Activity implements
 												- TimeUnit.MINUTES
 														.toSeconds(TimeUnit.MILLISECONDS
 																.toMinutes((long) duration))));
-				player.setOnCompletionListener(new PlaybackCompletionListener2(
+				player.setOnCompletionListener(new RecordedClipCompletionListener(
 						this));
 			} catch (Exception e) {
 				e.printStackTrace();

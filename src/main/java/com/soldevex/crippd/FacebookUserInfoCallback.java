@@ -29,7 +29,7 @@ class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallback {
             activity.prefsEditor.putString("email", user.getProperty("email").toString());
             activity.prefsEditor.commit();
             activity.loginProvider = "Facebook";
-            // Not cancelable by back or outside touch; UserRegisterTask2 dismisses it and, on a
+            // Not cancelable by back or outside touch; LoginUserRegisterTask dismisses it and, on a
             // 200 status, marks the login.
             activity.progressDialog = new ProgressDialog(activity);
     		activity.progressDialog.setMessage("Logging in");
@@ -37,7 +37,7 @@ class FacebookUserInfoCallback implements LoginButton.UserInfoChangedCallback {
     		activity.progressDialog.setCanceledOnTouchOutside(false);
     		activity.progressDialog.show();
             
-        	UserRegisterTask2 userRegisterTask = new UserRegisterTask2(activity);
+        	LoginUserRegisterTask userRegisterTask = new LoginUserRegisterTask(activity);
     		userRegisterTask
     				.execute();
         }

@@ -42,7 +42,7 @@ class HomePlayClickListener implements View.OnClickListener {
 			// create gives null for a clip it cannot open; the row then goes back to play.
 			if (adapter.player != null) {
 				adapter.player
-						.setOnCompletionListener(new PlaybackCompletionListener3(
+						.setOnCompletionListener(new HomePlaybackCompletionListener(
 								this, position));
 				adapter.player.start();
 			} else {

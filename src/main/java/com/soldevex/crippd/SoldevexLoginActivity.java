@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 /**
  * Login screen offering Facebook and Google+ sign-in. On a Google login it writes "username",
- * "image" and "email" into MyPrefsFile, which the tab activity reads; UserRegisterTask2 writes
+ * "image" and "email" into MyPrefsFile, which the tab activity reads; LoginUserRegisterTask writes
  * "islogin" once the register succeeds.
  */
 public class SoldevexLoginActivity extends FragmentActivity implements
@@ -38,7 +38,7 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 	private LoginButton facebookLoginButton;
 	private UiLifecycleHelper uiHelper;
 
-	private StatusCallback sessionCallback = new FacebookSessionCallback2(
+	private StatusCallback sessionCallback = new LoginFacebookSessionCallback(
 			SoldevexLoginActivity.this);
 
 	// Google request and result callback codes
@@ -131,7 +131,7 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 			prefsEditor.commit();
 
 			// Registration starts only after the preferences are committed; it marks the login.
-			new UserRegisterTask2(SoldevexLoginActivity.this).execute();
+			new LoginUserRegisterTask(SoldevexLoginActivity.this).execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			if (progressDialog != null && progressDialog.isShowing()) {

@@ -2,10 +2,10 @@ package com.soldevex.crippd;
 
 import android.media.MediaPlayer;
 
-class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class RecordedClipCompletionListener implements MediaPlayer.OnCompletionListener {
     final CreateTokTikerActivity activity;
 
-    PlaybackCompletionListener2(CreateTokTikerActivity activity) {
+    RecordedClipCompletionListener(CreateTokTikerActivity activity) {
         this.activity = activity;
     }
 

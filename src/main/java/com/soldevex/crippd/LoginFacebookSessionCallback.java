@@ -6,10 +6,10 @@ import com.facebook.SessionState;
 /**
  * Status callback passed to the Facebook session for the login activity.
  */
-class FacebookSessionCallback2 implements Session.StatusCallback {
+class LoginFacebookSessionCallback implements Session.StatusCallback {
     final SoldevexLoginActivity activity;
 
-    FacebookSessionCallback2(SoldevexLoginActivity activity) {
+    LoginFacebookSessionCallback(SoldevexLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -29,12 +29,12 @@ import org.json.JSONObject;
  * Posts the user's name and email to the register endpoint; on success stores the login and the
  * user id, may save a pending favourite, and finishes with result 103.
  */
-public class UserRegisterTask2 extends AsyncTask<String, String, String> {
+public class LoginUserRegisterTask extends AsyncTask<String, String, String> {
  
 	private String responseBody;
 	final SoldevexLoginActivity activity;
  
-	public UserRegisterTask2(SoldevexLoginActivity activity) {
+	public LoginUserRegisterTask(SoldevexLoginActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import com.soldevex.model.SelectableRecord;
  * When a clip ends, this clears the row's selection, releases the shared player and redraws, so
  * the row shows play again.
  */
-class PlaybackCompletionListener3 implements MediaPlayer.OnCompletionListener {
+class HomePlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	final HomePlayClickListener parent;
 	private final int position;
 
-	PlaybackCompletionListener3(HomePlayClickListener parent, int position) {
+	HomePlaybackCompletionListener(HomePlayClickListener parent, int position) {
 		this.parent = parent;
 		this.position = position;
 	}
