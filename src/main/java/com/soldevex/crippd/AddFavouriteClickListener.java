@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.Toast;
 
-import com.soldevex.model.SelectableEntry;
 import com.soldevex.network.AppState;
 
 /**
@@ -29,14 +28,14 @@ class AddFavouriteClickListener implements View.OnClickListener {
 			if (adapter.cursor.getCount() == 0) {
 				AppState.setAppsLoaded(true);
 				adapter.addToFavourite(position); // add record on SQLITE
-				adapter.fragment.selectedId = ((SelectableEntry) adapter.items
-						.get(position)).getTitle();
+				adapter.fragment.selectedId = adapter.items
+						.get(position).getTitle();
 			} else {
 				// A ticker id already in favouriteTable is not inserted again. A toast is shown
 				// instead.
 				Cursor found = adapter.database.queryFavouriteByTickerId(
 						"favouriteTable",
-						((SelectableEntry) adapter.items.get(position)).getTitle());
+						adapter.items.get(position).getTitle());
 				int count = found.getCount();
 				found.close();
 				if (count > 0) {
@@ -46,8 +45,8 @@ class AddFavouriteClickListener implements View.OnClickListener {
 				} else {
 					AppState.setAppsLoaded(true);
 					adapter.addToFavourite(position); // add record on SQLITE
-					adapter.fragment.selectedId = ((SelectableEntry) adapter.items
-							.get(position)).getTitle();
+					adapter.fragment.selectedId = adapter.items
+							.get(position).getTitle();
 				}
 			}
 			// Redraws so the icon colour matches the updated favourites.
@@ -57,11 +56,11 @@ class AddFavouriteClickListener implements View.OnClickListener {
 					SoldevexLoginActivity.class);
 			intent.putExtra("msg", "Please login to add soldevex to favourite");
 			intent.putExtra("tag", "fav");
-			intent.putExtra("toktickerid", ((SelectableEntry) adapter.items.get(position))
+			intent.putExtra("toktickerid", adapter.items.get(position)
 					.getTitle());
-			intent.putExtra("imagePath", ((SelectableEntry) adapter.items.get(position))
+			intent.putExtra("imagePath", adapter.items.get(position)
 					.getSubtitle());
-			intent.putExtra("audioPath", ((SelectableEntry) adapter.items.get(position))
+			intent.putExtra("audioPath", adapter.items.get(position)
 					.getSummary());
 			adapter.fragment
 					.startActivityForResult(

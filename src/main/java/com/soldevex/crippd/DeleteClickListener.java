@@ -3,8 +3,6 @@ package com.soldevex.crippd;
 import android.content.Intent;
 import android.view.View;
 
-import com.soldevex.model.SelectableItem;
-
 class DeleteClickListener implements View.OnClickListener {
 	private final int	position;
 	final MediaListAdapter adapter;
@@ -22,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
 		intent.putExtra ("tag", "user");
 		intent.putExtra (
 				"id",
-				((SelectableItem)adapter.items.get (position))
+				adapter.items.get (position)
 						.getTitle ());
 		// Request code 111 identifies this delete dialog in the fragment's onActivityResult. The
 		// id sent is the item's title.

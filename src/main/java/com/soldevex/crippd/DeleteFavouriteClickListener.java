@@ -3,8 +3,6 @@ package com.soldevex.crippd;
 import android.content.Intent;
 import android.view.View;
 
-import com.soldevex.model.SelectableRecord;
-
 /**
  * Opens the delete dialog for one row's title with tag "fav". The result for request 111 goes to
  * the fragment, because the fragment starts it.
@@ -23,7 +21,7 @@ class DeleteFavouriteClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context,
 				DeleteSoldevexDialogActivity.class);
 		intent.putExtra("tag", "fav");
-		intent.putExtra("id", ((SelectableRecord) adapter.items.get(position))
+		intent.putExtra("id", adapter.items.get(position)
 				.getTitle());
 		adapter.fragment.startActivityForResult(intent, 111);
 	}

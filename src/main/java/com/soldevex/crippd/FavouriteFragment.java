@@ -29,7 +29,7 @@ public final class FavouriteFragment extends Fragment {
     ImageLoader imageLoader;
     private String savedContent = "???";
     private GridView gridView;
-    ArrayList favourites = new ArrayList();//ArrayList of object of Class SelectableRecord
+    ArrayList<SelectableRecord> favourites = new ArrayList<SelectableRecord>();
     HomeSoldevexAdapter gridAdapter;
     DisplayImageOptions imageOptions;
     private TextView errorText;

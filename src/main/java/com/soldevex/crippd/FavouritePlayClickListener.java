@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import com.soldevex.model.SelectableEntry;
-
 /**
  * Toggles playback for one row of the FEATURED grid, and resets the row when its clip ends.
  * Starting clears every other row's selection, so at most one row shows pause.
@@ -21,23 +19,23 @@ class FavouritePlayClickListener implements View.OnClickListener, MediaPlayer.On
 
 	@Override
 	public void onClick(View v) {
-		if (!((SelectableEntry) adapter.items.get(position)).isSelected()) {
+		if (!adapter.items.get(position).isSelected()) {
 			adapter.playbackActive = true;
 			for (int i = 0; i < adapter.items.size(); i++) {
-				((SelectableEntry) adapter.items.get(i)).setSelected(position == i);
+				adapter.items.get(i).setSelected(position == i);
 			}
 			adapter.stopPlayer();
 			adapter.player = MediaPlayer.create(adapter.fragment.getActivity(),
-					Uri.parse(((SelectableEntry) adapter.items.get(position)).getSummary()));
+					Uri.parse(adapter.items.get(position).getSummary()));
 			// create gives null for a clip it cannot open; the row then goes back to play.
 			if (adapter.player != null) {
 				adapter.player.setOnCompletionListener(this);
 				adapter.player.start();
 			} else {
-				((SelectableEntry) adapter.items.get(position)).setSelected(false);
+				adapter.items.get(position).setSelected(false);
 			}
 		} else {
-			((SelectableEntry) adapter.items.get(position)).setSelected(false);
+			adapter.items.get(position).setSelected(false);
 			adapter.stopPlayer();
 		}
 		adapter.fragment.adapter.notifyDataSetChanged();
@@ -45,7 +43,7 @@ class FavouritePlayClickListener implements View.OnClickListener, MediaPlayer.On
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		((SelectableEntry) adapter.items.get(position)).setSelected(false);
+		adapter.items.get(position).setSelected(false);
 		adapter.stopPlayer();
 		adapter.fragment.adapter.notifyDataSetChanged();
 	}

@@ -2,8 +2,6 @@ package com.soldevex.crippd;
 
 import android.view.View;
 
-import com.soldevex.model.SelectableEntry;
-
 /**
  * Copies the row's audio path, image path and id into the adapter before opening the dialog, since
  * onItemClick reads them from there.
@@ -19,11 +17,11 @@ class FavouriteShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.audioPath = ((SelectableEntry) adapter.items.get(position))
+		adapter.audioPath = adapter.items.get(position)
 				.getSummary();
-		adapter.imagePath = ((SelectableEntry) adapter.items.get(position))
+		adapter.imagePath = adapter.items.get(position)
 				.getSubtitle();
-		adapter.toktickerId = ((SelectableEntry) adapter.items.get(position))
+		adapter.toktickerId = adapter.items.get(position)
 				.getTitle();
 		adapter.downloader.addWatermark(adapter.imagePath, 12);
 		adapter.showShareDialog();

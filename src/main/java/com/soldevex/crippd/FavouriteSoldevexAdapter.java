@@ -44,7 +44,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 {
 	Context context;
 	final HomeFragment fragment;
-	ArrayList items = new ArrayList();
+	ArrayList<SelectableEntry> items = new ArrayList<SelectableEntry>();
 	private LayoutInflater inflater = null;
 	private ArrayList packageNames = new ArrayList();;
 	private Dialog shareDialog;
@@ -61,7 +61,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     Cursor cursor;
     ShareHelper downloader;
     
-    public FavouriteSoldevexAdapter(HomeFragment homeFragment, Context c, ArrayList arr)
+    public FavouriteSoldevexAdapter(HomeFragment homeFragment, Context c, ArrayList<SelectableEntry> arr)
     {
     	this.fragment = homeFragment;
     	// Reloads the fragment's prefs, which addToFavourite and getView read for user id, name
@@ -135,9 +135,9 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     	public void addToFavourite(int pos) {
 			// Stores title, image path and audio path with the user id and name from prefs.
 			// Missing prefs give empty strings, and the last argument is always "0".
-			database.insertFavourite(((SelectableEntry) items.get(pos)).getTitle(),
-					((SelectableEntry) items.get(pos)).getSubtitle(),
-					((SelectableEntry) items.get(pos)).getSummary(), 
+			database.insertFavourite(items.get(pos).getTitle(),
+					items.get(pos).getSubtitle(),
+					items.get(pos).getSummary(), 
 					fragment.prefs
 							.getString("UserId", ""),
 					fragment.prefs
@@ -202,7 +202,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			do {
 				if (cursor.getString(
 						cursor.getColumnIndex("tickerid"))
-						.equals(((SelectableEntry) items.get(position)).getTitle()) && fragment.prefs.getBoolean("islogin", false)) {
+						.equals(items.get(position).getTitle()) && fragment.prefs.getBoolean("islogin", false)) {
 					holder.favouriteText.setTextColor(Color.parseColor("#BA0B0B"));
 				}
 			} while (cursor.moveToNext());
@@ -212,7 +212,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			// A load failure is only logged, so the row still renders.
 			fragment.imageLoader.displayImage(
 					"file:///"
-							+ ((SelectableEntry) items.get(position)).getSubtitle(),
+							+ items.get(position).getSubtitle(),
 							holder.thumbnail, fragment.imageOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,7 +221,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 		holder.shareButton.setOnClickListener(new FavouriteShareClickListener(this,position));
 		holder.playButton.setOnClickListener(new FavouritePlayClickListener(this,position));
 		// A selected row is the one playing, so it shows pause.
-		if(((SelectableEntry) items.get(position)).isSelected()){
+		if(items.get(position).isSelected()){
 			holder.playButton.setBackgroundResource(R.drawable.pause);
 		}
 		else{
@@ -246,16 +246,16 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			sendIntent.setType("*/*");
 			sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uris);
 			// The AppInfo version value is used as the target package name.
-			sendIntent.setPackage(((AppInfo) AppState.getSelectedApps()
-					.get(position)).getVersion());
+			sendIntent.setPackage(AppState.getSelectedApps()
+					.get(position).getVersion());
 			context.startActivity(sendIntent);
 			// After the send starts, the dialog closes and the stats service gets the id and the
 			// picked app's name.
 			shareDialog.dismiss();
 			Intent serviceIntent = new Intent(context,SendStatSoldevexService.class);
 			serviceIntent.putExtra("soldevexId", toktickerId);
-			serviceIntent.putExtra("app", ((AppInfo) AppState
-					.getSelectedApps().get(position))
+			serviceIntent.putExtra("app", AppState
+					.getSelectedApps().get(position)
 					.getName());
 			context.startService(serviceIntent);
 	}

@@ -33,7 +33,7 @@ public final class HomeFragment extends Fragment {
     private TocktickerDbHelper database;
     private Cursor cursor;
     private GridView grid;
-	private ArrayList items = new ArrayList();
+	private ArrayList<SelectableEntry> items = new ArrayList<SelectableEntry>();
 	SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	/**

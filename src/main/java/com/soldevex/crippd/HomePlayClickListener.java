@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import com.soldevex.model.SelectableRecord;
-
 /**
  * Toggles playback for one row. Starting clears every other row's selection, so at most one row
  * shows pause.
@@ -21,14 +19,14 @@ class HomePlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!((SelectableRecord) adapter.items.get(position)).isSelected()) {
+		if (!adapter.items.get(position).isSelected()) {
 			adapter.playbackActive = true;
 			for (int i = 0; i < adapter.items.size(); i++) {
 				if (position == i) {
-					((SelectableRecord) adapter.items.get(position))
+					adapter.items.get(position)
 							.setSelected(true);
 				} else if (position != i) {
-					((SelectableRecord) adapter.items.get(i)).setSelected(false);
+					adapter.items.get(i).setSelected(false);
 				}
 
 			}
@@ -37,7 +35,7 @@ class HomePlayClickListener implements View.OnClickListener {
 			adapter.stopPlayer();
 			adapter.player = MediaPlayer.create(
 					adapter.fragment.getActivity(),
-					Uri.parse(((SelectableRecord) adapter.items.get(position))
+					Uri.parse(adapter.items.get(position)
 							.getSummary()));
 			// create gives null for a clip it cannot open; the row then goes back to play.
 			if (adapter.player != null) {
@@ -46,10 +44,10 @@ class HomePlayClickListener implements View.OnClickListener {
 								this, position));
 				adapter.player.start();
 			} else {
-				((SelectableRecord) adapter.items.get(position)).setSelected(false);
+				adapter.items.get(position).setSelected(false);
 			}
 		} else {
-			((SelectableRecord) adapter.items.get(position)).setSelected(false);
+			adapter.items.get(position).setSelected(false);
 			adapter.player.stop();
 			adapter.player.release();
 			adapter.player = null;

@@ -2,8 +2,6 @@ package com.soldevex.crippd;
 
 import android.media.MediaPlayer;
 
-import com.soldevex.model.SelectableRecord;
-
 /**
  * When a clip ends, this clears the row's selection, releases the shared player and redraws, so
  * the row shows play again.
@@ -19,7 +17,7 @@ class HomePlaybackCompletionListener implements MediaPlayer.OnCompletionListener
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		((SelectableRecord) parent.adapter.items.get(position)).setSelected(false);
+		parent.adapter.items.get(position).setSelected(false);
 		parent.adapter.player.stop();
 		parent.adapter.player.release();
 		parent.adapter.player = null;

@@ -2,8 +2,6 @@ package com.soldevex.crippd;
 
 import android.view.View;
 
-import com.soldevex.model.SelectableRecord;
-
 /**
  * Copies the row's audio path, image path and id into the adapter before opening the dialog, since
  * the dialog's item click reads them from there.
@@ -19,11 +17,11 @@ class HomeShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.audioPath = ((SelectableRecord) adapter.items.get(position))
+		adapter.audioPath = adapter.items.get(position)
 				.getSummary();
-		adapter.imagePath = ((SelectableRecord) adapter.items.get(position))
+		adapter.imagePath = adapter.items.get(position)
 				.getSubtitle();
-		adapter.toktickerId = ((SelectableRecord) adapter.items.get(position))
+		adapter.toktickerId = adapter.items.get(position)
 				.getTitle();
 		adapter.downloader.addWatermark(adapter.imagePath, 12);
 		adapter.showShareDialog();

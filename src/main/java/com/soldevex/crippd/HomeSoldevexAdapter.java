@@ -41,7 +41,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 		AdapterView.OnItemClickListener {
 	Context context;
 	final FavouriteFragment fragment;
-	ArrayList items = new ArrayList();
+	ArrayList<SelectableRecord> items = new ArrayList<SelectableRecord>();
 	private LayoutInflater inflater = null;
 	private ArrayList packageNames = new ArrayList();;
 	private Dialog shareDialog;
@@ -63,7 +63,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	ShareHelper downloader;
 
 	public HomeSoldevexAdapter(FavouriteFragment fragment, Context c,
-			ArrayList arr) {
+			ArrayList<SelectableRecord> arr) {
 		this.fragment = fragment;
 		// Each new adapter replaces the fragment's imageLoader and imageOptions fields.
 		fragment.imageLoader = ImageLoader.getInstance();
@@ -182,7 +182,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 		try {
 			fragment.imageLoader.displayImage(
 					"file:///"
-							+ ((SelectableRecord) items.get(position))
+							+ items.get(position)
 									.getSubtitle(),
 									holder.thumbnail, fragment.imageOptions);
 		} catch (Exception e) {
@@ -197,7 +197,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 				.setOnClickListener(new HomePlayClickListener(this, position));
 		// The selected flag marks the row whose audio is playing, so that row shows pause instead
 		// of play.
-		if (((SelectableRecord) items.get(position)).isSelected()) {
+		if (items.get(position).isSelected()) {
 			holder.playButton.setBackgroundResource(R.drawable.pause);
 		} else {
 			holder.playButton.setBackgroundResource(R.drawable.play_button);
@@ -208,7 +208,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Sending happens only when the picked app is installed. Otherwise the click does nothing.
-		if (isAppInstalled(((AppInfo) AppState.getSelectedApps().get(position)).getVersion())) {
+		if (isAppInstalled(AppState.getSelectedApps().get(position).getVersion())) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri>();
 				uris.clear();
@@ -228,8 +228,8 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 						uris);
 				sendIntent.setType("*/*");
 				// The AppInfo version value is used as the target package name.
-				sendIntent.setPackage(((AppInfo) AppState.getSelectedApps()
-						.get(position)).getVersion());
+				sendIntent.setPackage(AppState.getSelectedApps()
+						.get(position).getVersion());
 				context.startActivity(sendIntent);
 				shareDialog.dismiss();
 				// Once the share starts, the stats service gets the record id and the picked app's
@@ -237,8 +237,8 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 				Intent serviceIntent = new Intent(context,
 						SendStatSoldevexService.class);
 				serviceIntent.putExtra("soldevexId", toktickerId);
-				serviceIntent.putExtra("app", ((AppInfo) AppState.getSelectedApps()
-						.get(position)).getName());
+				serviceIntent.putExtra("app", AppState.getSelectedApps()
+						.get(position).getName());
 				context.startService(serviceIntent);
 			} catch (Exception e) {
 				e.printStackTrace();

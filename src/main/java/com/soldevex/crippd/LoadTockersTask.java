@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * loadTockers runs on a background thread. showTockers runs on the UI thread through
  * onPostExecute.
  */
-class LoadTockersTask extends AsyncTask{
+class LoadTockersTask extends AsyncTask<String, Void, String> {
 
 	final ProfileFragment fragment;
 	// Filled on the background thread and handed to the fragment by showTockers, so the list the
 	// grid shows is never changed under it.
-	final ArrayList tockerItems = new ArrayList();
+	final ArrayList<SelectableItem> tockerItems = new ArrayList<SelectableItem>();
 	
 	LoadTockersTask(ProfileFragment fragment) {
 		this.fragment = fragment;
@@ -55,9 +55,9 @@ class LoadTockersTask extends AsyncTask{
 
 				SelectableItem item1 = new SelectableItem();
 
-				item1.setTitle(((SelectableItem) fragment.tockers.get(i)).getTitle());
-				item1.setSubtitle(((SelectableItem) fragment.tockers.get(i)).getSubtitle());
-				item1.setSummary(((SelectableItem) fragment.tockers.get(i)).getSummary());
+				item1.setTitle(fragment.tockers.get(i).getTitle());
+				item1.setSubtitle(fragment.tockers.get(i).getSubtitle());
+				item1.setSummary(fragment.tockers.get(i).getSummary());
 				item1.setSelected(false);
 				tockerItems.add(item1);
 			}
@@ -89,13 +89,13 @@ class LoadTockersTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return loadTockers((String[])params);
+	protected String doInBackground(String... params) {
+		return loadTockers(params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result){
-		showTockers((String)result);
+	protected void onPostExecute(String result){
+		showTockers(result);
 		
 	}
 	

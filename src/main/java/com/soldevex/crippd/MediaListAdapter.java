@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.soldevex.model.AppInfo;
 import com.soldevex.model.SelectableItem;
 import com.soldevex.service.SendStatSoldevexService;
 import com.soldevex.network.AppState;
@@ -38,7 +37,7 @@ import java.util.ArrayList;
  */
 public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 	final ProfileFragment	fragment;
-	ArrayList				items			= new ArrayList ();
+	ArrayList<SelectableItem>	items			= new ArrayList<SelectableItem> ();
 	private LayoutInflater	inflater		= null;
 	boolean					playing			= false;
 	private Typeface		iconTypeface;
@@ -53,7 +52,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 
 	public MediaListAdapter (
 			final ProfileFragment fragment,
-			final Context iContext, final ArrayList list) {
+			final Context iContext, final ArrayList<SelectableItem> list) {
 		super ();
 		this.fragment = fragment;
 		// Any exception here is printed and swallowed, so fields after the failing step stay
@@ -190,8 +189,8 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 				// the thumbnail empty.
 				fragment.imageLoader.displayImage (
 						"file:///"
-								+ ((SelectableItem)items.get (
-										position)).getSubtitle (),
+								+ items.get (
+										position).getSubtitle (),
 						viewHolder.thumbnail,
 						fragment.placeholderOptions);
 			}
@@ -202,7 +201,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			viewHolder.shareButton.setOnClickListener (new ShareClickListener (this, position));
 			viewHolder.playButton.setOnClickListener (new PlayClickListener (this, position));
 			// A selected item is the one currently playing, so it shows the pause icon.
-			if ( ((SelectableItem)items.get (position)).isSelected () ) {
+			if ( items.get (position).isSelected () ) {
 				viewHolder.playButton.setBackgroundResource (R.drawable.pause);
 			}
 			else {
@@ -220,7 +219,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			final AdapterView parent, final View view,
 			final int position, final long id) {
 		// Without the picked app installed the tap does nothing and the dialog stays open.
-		if ( isAppInstalled (((AppInfo)AppState.getSelectedApps ().get (position)).getVersion ()) ) {
+		if ( isAppInstalled (AppState.getSelectedApps ().get (position).getVersion ()) ) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri> ();
 				uris.clear ();
@@ -239,8 +238,8 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 				shareIntent.setType ("*/*");
 				// The chosen entry's getVersion value must hold a package name, since setPackage
 				// routes the share to that app.
-				shareIntent.setPackage (((AppInfo)AppState.getSelectedApps ().get (
-						position)).getVersion ());
+				shareIntent.setPackage (AppState.getSelectedApps ().get (
+						position).getVersion ());
 				context.startActivity (shareIntent);
 				// Reached only if startActivity returns, so a failed launch leaves the dialog open
 				// and sends no stat.
@@ -251,8 +250,8 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 				service.putExtra ("soldevexId", selectedId);
 				service.putExtra (
 						"app",
-						((AppInfo)AppState.getSelectedApps ().get (
-								position)).getName ());
+						AppState.getSelectedApps ().get (
+								position).getName ());
 				context.startService (service);
 			}
 			catch ( Exception e ) {

@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import com.soldevex.model.SelectableItem;
-
 /**
  * Toggles playback for one item. The selected item is the one owning adapter.player, so at most
  * one item is selected.
@@ -22,25 +20,25 @@ class PlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick (
 			final View v) {
-		if ( ((SelectableItem)adapter.items.get (position))
+		if ( adapter.items.get (position)
 				.isSelected () == false ) {
 			adapter.playing = true;
 			// Clears every other item so only one row shows the pause icon.
 			for ( int i = 0; i < adapter.items.size (); i++ ) {
 				if ( position == i ) {
-					((SelectableItem)adapter.items.get (
-							position)).setSelected (true);
+					adapter.items.get (
+							position).setSelected (true);
 				}
 				else if ( position != i ) {
-					((SelectableItem)adapter.items.get (i))
+					adapter.items.get (i)
 							.setSelected (false);
 				}
 			}
 			adapter.releasePlayer ();
 			adapter.player = MediaPlayer.create (
 					adapter.fragment.getActivity (),
-					Uri.parse (((SelectableItem)adapter.items.get (
-							position)).getSummary ()));
+					Uri.parse (adapter.items.get (
+							position).getSummary ()));
 			// create gives null for a clip it cannot open; the item then goes back to play.
 			if ( adapter.player != null ) {
 				adapter.player
@@ -48,12 +46,12 @@ class PlayClickListener implements View.OnClickListener {
 				adapter.player.start ();
 			}
 			else {
-				((SelectableItem)adapter.items.get (position)).setSelected (false);
+				adapter.items.get (position).setSelected (false);
 			}
 		}
 		else {
-			((SelectableItem)adapter.items
-					.get (position))
+			adapter.items
+					.get (position)
 					.setSelected (false);
 			// Relies on a selected item having a live player.
 			adapter.player.stop ();

@@ -2,8 +2,6 @@ package com.soldevex.crippd;
 
 import android.media.MediaPlayer;
 
-import com.soldevex.model.SelectableItem;
-
 /**
  * Resets the finished item to unselected and releases the player, matching the stop branch of
  * PlayClickListener.
@@ -20,8 +18,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion (
 			final MediaPlayer mp) {
-		((SelectableItem)parent.adapter.items
-				.get (position)).setSelected (false);
+		parent.adapter.items
+				.get (position).setSelected (false);
 		parent.adapter.player.stop ();
 		parent.adapter.player.release ();
 		parent.adapter.player = null;

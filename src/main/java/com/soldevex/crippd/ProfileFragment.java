@@ -33,6 +33,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.model.people.Person;
+import com.soldevex.model.SelectableItem;
 import com.soldevex.network.ShareHelper;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public final class ProfileFragment extends Fragment implements
 
 	private static final int REQUEST_PLUS_RESOLVE = 1;
 
-	ArrayList tockers = new ArrayList();
-	ArrayList tockerItems = new ArrayList();
+	ArrayList<SelectableItem> tockers = new ArrayList<SelectableItem>();
+	ArrayList<SelectableItem> tockerItems = new ArrayList<SelectableItem>();
 	MediaListAdapter gridAdapter;
 	ImageView userImage;
 	TextView nameText;

@@ -14,15 +14,15 @@ import com.soldevex.model.AppInfo;
 import java.util.ArrayList;
 
 /**
- * Every element of items must be an AppInfo, or getView throws ClassCastException.
+ * The share dialog's list of installed messaging apps: an icon and a name each.
  */
 public class ProfileGridAdapter extends BaseAdapter{
 
 	private LayoutInflater inflater = null;
-	private ArrayList items;
+	private ArrayList<AppInfo> items;
 	private Context context;
 	
-	public ProfileGridAdapter(ArrayList items,Context context){
+	public ProfileGridAdapter(ArrayList<AppInfo> items,Context context){
 		
 		this.items = items;
 		this.context = context;
@@ -60,8 +60,8 @@ public class ProfileGridAdapter extends BaseAdapter{
 		holder.logo = (ImageView) rowView.findViewById(R.id.appLogo);
 		holder.name = (TextView) rowView.findViewById(R.id.appName);
 
-		holder.logo.setImageDrawable(((AppInfo) items.get(position)).getIcon());
-		holder.name.setText(((AppInfo) items.get(position)).getName());
+		holder.logo.setImageDrawable(items.get(position).getIcon());
+		holder.name.setText(items.get(position).getName());
 
 		return rowView;
 	}

@@ -2,8 +2,6 @@ package com.soldevex.crippd;
 
 import android.view.View;
 
-import com.soldevex.model.SelectableItem;
-
 class ShareClickListener implements View.OnClickListener {
 	private final int	position;
 	final MediaListAdapter adapter;
@@ -18,9 +16,9 @@ class ShareClickListener implements View.OnClickListener {
 			final View v) {
 		// All three fields must be set before showShareDialog, because onItemClick reads
 		// selectedPath and selectedId when an app is tapped.
-		adapter.selectedPath = ((SelectableItem)adapter.items.get (position)).getSummary ();
-		adapter.selectedTitle = ((SelectableItem)adapter.items.get (position)).getSubtitle ();
-		adapter.selectedId = ((SelectableItem)adapter.items.get (position)).getTitle ();
+		adapter.selectedPath = adapter.items.get (position).getSummary ();
+		adapter.selectedTitle = adapter.items.get (position).getSubtitle ();
+		adapter.selectedId = adapter.items.get (position).getTitle ();
 		adapter.fragment.networkChecker.addWatermark (adapter.selectedTitle, 20);
 		adapter.showShareDialog ();
 	}

@@ -59,8 +59,8 @@ public class SplashActivity extends Activity {
 	private String imageDirectory;
 	private String audioDirectory;
 
-	private ArrayList imageNames = new ArrayList();
-	private ArrayList audioNames = new ArrayList();
+	private ArrayList<String> imageNames = new ArrayList<String>();
+	private ArrayList<String> audioNames = new ArrayList<String>();
 
 	SharedPreferences appPrefs;
 
@@ -310,11 +310,11 @@ public class SplashActivity extends Activity {
 			for (int i = 0; i < imageNames.size() && i < audioNames.size(); i++) {
 				if (i == 0)
 					appDatabase.insertTocktickerRow(recordCounter + "",
-							(String) imageNames.get(i), (String) audioNames.get(i));
+							imageNames.get(i), audioNames.get(i));
 				else {
 					recordCounter = recordCounter + 10;
 					appDatabase.insertTocktickerRow(recordCounter + "",
-							(String) imageNames.get(i), (String) audioNames.get(i));
+							imageNames.get(i), audioNames.get(i));
 				}
 			}
 		}

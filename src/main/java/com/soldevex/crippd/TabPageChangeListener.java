@@ -42,7 +42,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 				TabsPagerAdapter adapter = (TabsPagerAdapter) SampleTabsWithIcons.pager
 						.getAdapter();
-				Fragment f = (Fragment) adapter.getExistingFragment(position);
+				Fragment f = adapter.getExistingFragment(position);
 				if (f != null) {
 					if (AppState.isAppsLoaded()) {
 
@@ -78,7 +78,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 				TabsPagerAdapter adapter = (TabsPagerAdapter) SampleTabsWithIcons.pager
 						.getAdapter();
-				Fragment f = (Fragment) adapter.getExistingFragment(position);
+				Fragment f = adapter.getExistingFragment(position);
 				if (f != null) {
 					if(!activity.prefs.getBoolean("islogin", false))
 					{
@@ -95,7 +95,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 				TabsPagerAdapter adapter = (TabsPagerAdapter) SampleTabsWithIcons.pager
 						.getAdapter();
-				Fragment f = (Fragment) adapter
+				Fragment f = adapter
 						.getExistingFragment(position);
                                 // Kept in a static field; it is null when the adapter has not yet
                                 // instantiated position 0.

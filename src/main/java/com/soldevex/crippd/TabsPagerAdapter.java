@@ -20,10 +20,9 @@ class TabsPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter 
     final SampleTabsWithIcons activity;
 
     /**
-     * Keys are Integer positions and values String tags; the map is raw, so the cast in
-     * getExistingFragment relies on that.
+     * The tag of each position's fragment, for getExistingFragment.
      */
-    private Map fragmentTags = new HashMap();
+    private Map<Integer, String> fragmentTags = new HashMap<Integer, String>();
     
     private FragmentManager fragmentManager;
     
@@ -46,7 +45,7 @@ class TabsPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter 
      */
     public Fragment getExistingFragment(int position) 
     {
-        String tag = (String) fragmentTags.get(position);
+        String tag = fragmentTags.get(position);
         if (tag == null) return null;
            return  fragmentManager.findFragmentByTag(tag);
     }

@@ -27,10 +27,9 @@ import org.json.JSONObject;
 
 /**
  * Registers the fragment's user with the backend off the main thread, then updates the fragment's
- * views and preferences on success. The raw AsyncTask type makes params and result Object, so both
- * are cast.
+ * views and preferences on success.
  */
-public class UserRegisterTask extends AsyncTask {
+public class UserRegisterTask extends AsyncTask<String, Void, String> {
 	final ProfileFragment	fragment;
 	private String			response;
 
@@ -142,16 +141,14 @@ public class UserRegisterTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground (
-			final Object... params) {
-		// Callers must pass a String[] to execute, because any other array type makes this cast
-		// throw.
-		return register ((String[])params);
+	protected String doInBackground (
+			final String... params) {
+		return register (params);
 	}
 
 	@Override
-	protected void onPostExecute (final Object result) {
-		handleResponse ((String)result);
+	protected void onPostExecute (final String result) {
+		handleResponse (result);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class ShareHelper {
 	public static String EXTRA_MESSAGE = "extra_msg";
 	List packageList;
 	Context context;
-	ArrayList filteredApps;
+	ArrayList<AppInfo> filteredApps;
 	public ShareHelper(Context context) {
 		this.context = context;
 
@@ -35,18 +35,18 @@ public class ShareHelper {
 
 	void loadInstalledApps(boolean includeSysApps) {
 		
-		ArrayList apps = new ArrayList();
+		ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
 		// A new list on each call, so a list handed to AppState by an earlier call is left
 		// unchanged.
-		filteredApps = new ArrayList();
+		filteredApps = new ArrayList<AppInfo>();
 		apps.clear();
 		filteredApps.clear();
 
-		List packages = context.getPackageManager()
+		List<PackageInfo> packages = context.getPackageManager()
 				.getInstalledPackages(0);
 
 		for (int i = 0; i < packages.size(); i++) {
-			PackageInfo p = (PackageInfo) packages.get(i);
+			PackageInfo p = packages.get(i);
 			// With includeSysApps false, any package whose versionName is null is skipped.
 			if (!includeSysApps && p.versionName == null) {
 				continue;
@@ -87,38 +87,38 @@ public class ShareHelper {
 		} else {
 
 			for (int i = 0; i < apps.size(); i++) {
-				if (((AppInfo) apps.get(i)).getName().equalsIgnoreCase("WhatsApp")) {
+				if (apps.get(i).getName().equalsIgnoreCase("WhatsApp")) {
 					AppInfo appInfo = new AppInfo();
-					appInfo.setName(((AppInfo) apps.get(i)).getName());
-					appInfo.setVersion(((AppInfo) apps.get(i)).getVersion());
-					appInfo.setIcon(((AppInfo) apps.get(i)).getIcon());
+					appInfo.setName(apps.get(i).getName());
+					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
 			}
 			for (int i = 0; i < apps.size(); i++) {
-				if (((AppInfo) apps.get(i)).getName().equalsIgnoreCase("Skype")) {
+				if (apps.get(i).getName().equalsIgnoreCase("Skype")) {
 					AppInfo appInfo = new AppInfo();
-					appInfo.setName(((AppInfo) apps.get(i)).getName());
-					appInfo.setVersion(((AppInfo) apps.get(i)).getVersion());
-					appInfo.setIcon(((AppInfo) apps.get(i)).getIcon());
+					appInfo.setName(apps.get(i).getName());
+					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
 			}
 			for (int i = 0; i < apps.size(); i++) {
-				if (((AppInfo) apps.get(i)).getName().equalsIgnoreCase("hike")) {
+				if (apps.get(i).getName().equalsIgnoreCase("hike")) {
 					AppInfo appInfo = new AppInfo();
-					appInfo.setName(((AppInfo) apps.get(i)).getName());
-					appInfo.setVersion(((AppInfo) apps.get(i)).getVersion());
-					appInfo.setIcon(((AppInfo) apps.get(i)).getIcon());
+					appInfo.setName(apps.get(i).getName());
+					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
 			}
 			for (int i = 0; i < apps.size(); i++) {
-				if (((AppInfo) apps.get(i)).getName().equalsIgnoreCase("Telegram")) {
+				if (apps.get(i).getName().equalsIgnoreCase("Telegram")) {
 					AppInfo appInfo = new AppInfo();
-					appInfo.setName(((AppInfo) apps.get(i)).getName());
-					appInfo.setVersion(((AppInfo) apps.get(i)).getVersion());
-					appInfo.setIcon(((AppInfo) apps.get(i)).getIcon());
+					appInfo.setName(apps.get(i).getName());
+					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
 			}

@@ -23,12 +23,12 @@ public class FeaturedTest extends AppTestCase {
 		GridView grid = (GridView) tabs.findViewById(R.id.optionGrid);
 		FavouriteSoldevexAdapter adapter = (FavouriteSoldevexAdapter) grid.getAdapter();
 		assertEquals(21, adapter.getCount());
-		SelectableEntry first = (SelectableEntry) adapter.items.get(0);
+		SelectableEntry first = adapter.items.get(0);
 		assertEquals("1", first.getTitle());
 		assertEquals(android.os.Environment.getExternalStorageDirectory()
 				+ "/.Soldevex/Media/Images/aailaa.png", first.getSubtitle());
-		assertEquals("admin7", ((SelectableEntry) adapter.items.get(20)).getTitle());
-		assertEquals("/sdcard/a.mp3", ((SelectableEntry) adapter.items.get(20)).getSummary());
+		assertEquals("admin7", adapter.items.get(20).getTitle());
+		assertEquals("/sdcard/a.mp3", adapter.items.get(20).getSummary());
 	}
 
 	@Test

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.soldevex.model.SelectableItem;
 import com.soldevex.network.AppState;
 import com.soldevex.service.AddUserFavouriteSoldevexService;
 import com.soldevex.service.DeleteFavouriteSoldevexService;
@@ -56,7 +55,7 @@ public class GridsTest extends AppTestCase {
 
 	@Before
 	public void resetShareState() {
-		AppState.setSelectedApps(new ArrayList());
+		AppState.setSelectedApps(new ArrayList<>());
 		AppState.setAppsLoaded(false);
 	}
 
@@ -368,9 +367,9 @@ public class GridsTest extends AppTestCase {
 		waitFor(() -> mine.getChildCount() == 2);
 		assertEquals(View.GONE, me.findViewById(R.id.errorTxt).getVisibility());
 		MediaListAdapter adapter = (MediaListAdapter) mine.getAdapter();
-		assertEquals("u2", ((SelectableItem) adapter.items.get(0)).getTitle());
-		assertEquals(media + "Images/all-is-well.png", ((SelectableItem) adapter.items.get(0)).getSubtitle());
-		assertEquals("u1", ((SelectableItem) adapter.items.get(1)).getTitle());
+		assertEquals("u2", adapter.items.get(0).getTitle());
+		assertEquals(media + "Images/all-is-well.png", adapter.items.get(0).getSubtitle());
+		assertEquals("u1", adapter.items.get(1).getTitle());
 	}
 
 	@Test
@@ -389,7 +388,7 @@ public class GridsTest extends AppTestCase {
 		for (Runnable task : background)
 			task.run(); // the reload's query, as on its own thread
 		assertEquals(2, mine.getAdapter().getCount());
-		assertEquals("u1", ((SelectableItem) ((MediaListAdapter) mine.getAdapter()).items.get(1)).getTitle());
+		assertEquals("u1", ((MediaListAdapter) mine.getAdapter()).items.get(1).getTitle());
 		waitFor(() -> mine.getAdapter().getCount() == 1);
 	}
 }
