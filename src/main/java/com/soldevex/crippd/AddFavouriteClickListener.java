@@ -29,13 +29,13 @@ class AddFavouriteClickListener implements View.OnClickListener {
 				AppState.setAppsLoaded(true);
 				adapter.addToFavourite(position); // add record on SQLITE
 				adapter.fragment.selectedId = adapter.items
-						.get(position).getTitle();
+						.get(position).getId();
 			} else {
 				// A ticker id already in favouriteTable is not inserted again. A toast is shown
 				// instead.
 				Cursor found = adapter.database.queryFavouriteByTickerId(
 						"favouriteTable",
-						adapter.items.get(position).getTitle());
+						adapter.items.get(position).getId());
 				int count = found.getCount();
 				found.close();
 				if (count > 0) {
@@ -46,7 +46,7 @@ class AddFavouriteClickListener implements View.OnClickListener {
 					AppState.setAppsLoaded(true);
 					adapter.addToFavourite(position); // add record on SQLITE
 					adapter.fragment.selectedId = adapter.items
-							.get(position).getTitle();
+							.get(position).getId();
 				}
 			}
 			// Redraws so the icon colour matches the updated favourites.
@@ -57,11 +57,11 @@ class AddFavouriteClickListener implements View.OnClickListener {
 			intent.putExtra("msg", "Please login to add soldevex to favourite");
 			intent.putExtra("tag", "fav");
 			intent.putExtra("toktickerid", adapter.items.get(position)
-					.getTitle());
+					.getId());
 			intent.putExtra("imagePath", adapter.items.get(position)
-					.getSubtitle());
+					.getImagePath());
 			intent.putExtra("audioPath", adapter.items.get(position)
-					.getSummary());
+					.getAudioPath());
 			adapter.fragment
 					.startActivityForResult(
 							intent,

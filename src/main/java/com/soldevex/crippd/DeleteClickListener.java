@@ -21,9 +21,8 @@ class DeleteClickListener implements View.OnClickListener {
 		intent.putExtra (
 				"id",
 				adapter.items.get (position)
-						.getTitle ());
-		// Request code 111 identifies this delete dialog in the fragment's onActivityResult. The
-		// id sent is the item's title.
+						.getId ());
+		// Request code 111 identifies this delete dialog in the fragment's onActivityResult.
 		adapter.fragment.startActivityForResult (intent, 111);
 	}
 }

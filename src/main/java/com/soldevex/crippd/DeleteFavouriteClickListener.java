@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the delete dialog for one row's title with tag "fav". The result for request 111 goes to
+ * Opens the delete dialog for one row's id with tag "fav". The result for request 111 goes to
  * the fragment, because the fragment starts it.
  */
 class DeleteFavouriteClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class DeleteFavouriteClickListener implements View.OnClickListener {
 				DeleteSoldevexDialogActivity.class);
 		intent.putExtra("tag", "fav");
 		intent.putExtra("id", adapter.items.get(position)
-				.getTitle());
+				.getId());
 		adapter.fragment.startActivityForResult(intent, 111);
 	}
 }

@@ -68,11 +68,9 @@ private Cursor favouriteCursor;
     		do
 	    		{
 	    			SelectableRecord datum = new SelectableRecord();
-	        	    // Title, subtitle and summary carry the ticker id, image path and audio path
-	        	    // for HomeSoldevexAdapter.
-	        	    datum.setTitle(favouriteCursor.getString(favouriteCursor.getColumnIndex("tickerid")));//soldevex Id
-	        	    datum.setSubtitle(favouriteCursor.getString(favouriteCursor.getColumnIndex("favimagepath")));
-	        	    datum.setSummary(favouriteCursor.getString(favouriteCursor.getColumnIndex("favaudiopath")));
+	        	    datum.setId(favouriteCursor.getString(favouriteCursor.getColumnIndex("tickerid")));//soldevex Id
+	        	    datum.setImagePath(favouriteCursor.getString(favouriteCursor.getColumnIndex("favimagepath")));
+	        	    datum.setAudioPath(favouriteCursor.getString(favouriteCursor.getColumnIndex("favaudiopath")));
 	        	    favourites.add(datum);
 	    		}while(favouriteCursor.moveToNext());
 	    	}

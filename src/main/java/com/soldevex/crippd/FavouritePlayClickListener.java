@@ -26,7 +26,7 @@ class FavouritePlayClickListener implements View.OnClickListener, MediaPlayer.On
 			}
 			adapter.stopPlayer();
 			adapter.player = MediaPlayer.create(adapter.fragment.getActivity(),
-					Uri.parse(adapter.items.get(position).getSummary()));
+					Uri.parse(adapter.items.get(position).getAudioPath()));
 			// create gives null for a clip it cannot open; the row then goes back to play.
 			if (adapter.player != null) {
 				adapter.player.setOnCompletionListener(this);

@@ -133,11 +133,11 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     	 * Manage teh Add on Favourite list
     	 */
     	public void addToFavourite(int pos) {
-			// Stores title, image path and audio path with the user id and name from prefs.
+			// Stores the id, image path and audio path with the user id and name from prefs.
 			// Missing prefs give empty strings, and the last argument is always "0".
-			database.insertFavourite(items.get(pos).getTitle(),
-					items.get(pos).getSubtitle(),
-					items.get(pos).getSummary(), 
+			database.insertFavourite(items.get(pos).getId(),
+					items.get(pos).getImagePath(),
+					items.get(pos).getAudioPath(), 
 					fragment.prefs
 							.getString("UserId", ""),
 					fragment.prefs
@@ -192,7 +192,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 		holder.favouriteText.setTypeface(iconTypeface);
 		holder.shareButton.setTypeface(iconTypeface);
 		// Queries favouriteTable for every row drawn. The icon turns red when a tickerid equals
-		// this record's title and the user is logged in.
+		// this record's id and the user is logged in.
 		if (cursor != null)
 			cursor.close();
 		cursor = database.queryAll("favouriteTable");
@@ -202,7 +202,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			do {
 				if (cursor.getString(
 						cursor.getColumnIndex("tickerid"))
-						.equals(items.get(position).getTitle()) && fragment.prefs.getBoolean("islogin", false)) {
+						.equals(items.get(position).getId()) && fragment.prefs.getBoolean("islogin", false)) {
 					holder.favouriteText.setTextColor(Color.parseColor("#BA0B0B"));
 				}
 			} while (cursor.moveToNext());
@@ -212,7 +212,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			// A load failure is only logged, so the row still renders.
 			fragment.imageLoader.displayImage(
 					"file:///"
-							+ items.get(position).getSubtitle(),
+							+ items.get(position).getImagePath(),
 							holder.thumbnail, fragment.imageOptions);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -59,8 +59,7 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Rebuilds items from every row of TocktickerTable: id goes to title, image path to subtitle
-     * and audio path to summary.
+     * Rebuilds items from every row of TocktickerTable.
      */
     public void loadItems() {
 		String id = null;
@@ -78,9 +77,9 @@ public final class HomeFragment extends Fragment {
 			      .getColumnIndex("tocktickerimagepath"));
 				 sound = cursor.getString(cursor
 			      .getColumnIndex("tocktickeraudiopath"));
-				 item.setTitle(id);
-				 item.setSubtitle(image);
-				 item.setSummary(sound);
+				 item.setId(id);
+				 item.setImagePath(image);
+				 item.setAudioPath(sound);
 				 items.add(item); }
 			 while (cursor.moveToNext());
 		 }
@@ -102,7 +101,7 @@ public final class HomeFragment extends Fragment {
 		 }
 	}
     /**
-     * AddFavouriteClickListener sets this to the title of the record it last added.
+     * AddFavouriteClickListener sets this to the id of the record it last added.
      */
     String selectedId;
     @Override

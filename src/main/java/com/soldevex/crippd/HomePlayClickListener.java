@@ -36,7 +36,7 @@ class HomePlayClickListener implements View.OnClickListener {
 			adapter.player = MediaPlayer.create(
 					adapter.fragment.getActivity(),
 					Uri.parse(adapter.items.get(position)
-							.getSummary()));
+							.getAudioPath()));
 			// create gives null for a clip it cannot open; the row then goes back to play.
 			if (adapter.player != null) {
 				adapter.player

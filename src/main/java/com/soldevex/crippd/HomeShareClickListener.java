@@ -18,11 +18,11 @@ class HomeShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.audioPath = adapter.items.get(position)
-				.getSummary();
+				.getAudioPath();
 		adapter.imagePath = adapter.items.get(position)
-				.getSubtitle();
+				.getImagePath();
 		adapter.toktickerId = adapter.items.get(position)
-				.getTitle();
+				.getId();
 		adapter.downloader.addWatermark(adapter.imagePath, 12);
 		adapter.showShareDialog();
 	}

@@ -183,7 +183,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 			fragment.imageLoader.displayImage(
 					"file:///"
 							+ items.get(position)
-									.getSubtitle(),
+									.getImagePath(),
 									holder.thumbnail, fragment.imageOptions);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -38,11 +38,11 @@ class LoadTockersTask extends AsyncTask<String, Void, String> {
 
 				SelectableItem item1 = new SelectableItem();
 
-				item1.setTitle(fragment.cursor.getString(fragment.cursor
+				item1.setId(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_TOKTICKER_ID_COL)));
-				item1.setSubtitle(fragment.cursor.getString(fragment.cursor
+				item1.setImagePath(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_IMAGE_PATH_COL)));
-				item1.setSummary(fragment.cursor.getString(fragment.cursor
+				item1.setAudioPath(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_AUDIO_PATH_COL)));
 				item1.setSelected(false);
 				fragment.tockers.add(item1);
@@ -55,9 +55,9 @@ class LoadTockersTask extends AsyncTask<String, Void, String> {
 
 				SelectableItem item1 = new SelectableItem();
 
-				item1.setTitle(fragment.tockers.get(i).getTitle());
-				item1.setSubtitle(fragment.tockers.get(i).getSubtitle());
-				item1.setSummary(fragment.tockers.get(i).getSummary());
+				item1.setId(fragment.tockers.get(i).getId());
+				item1.setImagePath(fragment.tockers.get(i).getImagePath());
+				item1.setAudioPath(fragment.tockers.get(i).getAudioPath());
 				item1.setSelected(false);
 				tockerItems.add(item1);
 			}

@@ -185,12 +185,12 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 					R.id.frame);
 			viewHolder.shareButton.setTypeface (iconTypeface);
 			try {
-				// The subtitle is a file path turned into a file URI. A failure here only leaves
+				// The image path is turned into a file URI. A failure here only leaves
 				// the thumbnail empty.
 				fragment.imageLoader.displayImage (
 						"file:///"
 								+ items.get (
-										position).getSubtitle (),
+										position).getImagePath (),
 						viewHolder.thumbnail,
 						fragment.placeholderOptions);
 			}

@@ -38,7 +38,7 @@ class PlayClickListener implements View.OnClickListener {
 			adapter.player = MediaPlayer.create (
 					adapter.fragment.getActivity (),
 					Uri.parse (adapter.items.get (
-							position).getSummary ()));
+							position).getAudioPath ()));
 			// create gives null for a clip it cannot open; the item then goes back to play.
 			if ( adapter.player != null ) {
 				adapter.player

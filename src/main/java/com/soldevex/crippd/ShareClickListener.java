@@ -16,9 +16,9 @@ class ShareClickListener implements View.OnClickListener {
 			final View v) {
 		// All three fields must be set before showShareDialog, because onItemClick reads
 		// selectedPath and selectedId when an app is tapped.
-		adapter.selectedPath = adapter.items.get (position).getSummary ();
-		adapter.selectedTitle = adapter.items.get (position).getSubtitle ();
-		adapter.selectedId = adapter.items.get (position).getTitle ();
+		adapter.selectedPath = adapter.items.get (position).getAudioPath ();
+		adapter.selectedTitle = adapter.items.get (position).getImagePath ();
+		adapter.selectedId = adapter.items.get (position).getId ();
 		adapter.fragment.networkChecker.addWatermark (adapter.selectedTitle, 20);
 		adapter.showShareDialog ();
 	}

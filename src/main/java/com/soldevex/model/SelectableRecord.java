@@ -1,38 +1,37 @@
 package com.soldevex.model;
 
 /**
- * One sticker of a grid: title is its id, subtitle its image path, summary its audio path, and
- * selected marks the one playing.
+ * One sticker of a grid: its id, image path and audio path, and selected marks the one playing.
  */
 public class SelectableRecord {
 
-	private String title;
-	private String subtitle;
-	private String summary;
+	private String id;
+	private String imagePath;
+	private String audioPath;
 	private boolean selected;
 
-	public String getTitle() {
-		return title;
+	public String getId() {
+		return id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getImagePath() {
+		return imagePath;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getAudioPath() {
+		return audioPath;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setAudioPath(String audioPath) {
+		this.audioPath = audioPath;
 	}
 
 	public boolean isSelected() {

@@ -24,11 +24,11 @@ public class FeaturedTest extends AppTestCase {
 		FavouriteSoldevexAdapter adapter = (FavouriteSoldevexAdapter) grid.getAdapter();
 		assertEquals(21, adapter.getCount());
 		SelectableEntry first = adapter.items.get(0);
-		assertEquals("1", first.getTitle());
+		assertEquals("1", first.getId());
 		assertEquals(android.os.Environment.getExternalStorageDirectory()
-				+ "/.Soldevex/Media/Images/aailaa.png", first.getSubtitle());
-		assertEquals("admin7", adapter.items.get(20).getTitle());
-		assertEquals("/sdcard/a.mp3", adapter.items.get(20).getSummary());
+				+ "/.Soldevex/Media/Images/aailaa.png", first.getImagePath());
+		assertEquals("admin7", adapter.items.get(20).getId());
+		assertEquals("/sdcard/a.mp3", adapter.items.get(20).getAudioPath());
 	}
 
 	@Test

@@ -367,9 +367,9 @@ public class GridsTest extends AppTestCase {
 		waitFor(() -> mine.getChildCount() == 2);
 		assertEquals(View.GONE, me.findViewById(R.id.errorTxt).getVisibility());
 		MediaListAdapter adapter = (MediaListAdapter) mine.getAdapter();
-		assertEquals("u2", adapter.items.get(0).getTitle());
-		assertEquals(media + "Images/all-is-well.png", adapter.items.get(0).getSubtitle());
-		assertEquals("u1", adapter.items.get(1).getTitle());
+		assertEquals("u2", adapter.items.get(0).getId());
+		assertEquals(media + "Images/all-is-well.png", adapter.items.get(0).getImagePath());
+		assertEquals("u1", adapter.items.get(1).getId());
 	}
 
 	@Test
@@ -388,7 +388,7 @@ public class GridsTest extends AppTestCase {
 		for (Runnable task : background)
 			task.run(); // the reload's query, as on its own thread
 		assertEquals(2, mine.getAdapter().getCount());
-		assertEquals("u1", ((MediaListAdapter) mine.getAdapter()).items.get(1).getTitle());
+		assertEquals("u1", ((MediaListAdapter) mine.getAdapter()).items.get(1).getId());
 		waitFor(() -> mine.getAdapter().getCount() == 1);
 	}
 }
