@@ -26,7 +26,7 @@ class AddFavouriteClickListener implements View.OnClickListener {
 			// The cursor is from the latest getView over favouriteTable. A zero count means the
 			// table was empty then, so no duplicate lookup is done.
 			if (adapter.cursor.getCount() == 0) {
-				AppState.setAppsLoaded(true);
+				AppState.setFavouritesChanged(true);
 				adapter.addToFavourite(position); // add record on SQLITE
 				adapter.fragment.selectedId = adapter.items
 						.get(position).getId();
@@ -43,7 +43,7 @@ class AddFavouriteClickListener implements View.OnClickListener {
 							"Already added in the Favourite List",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					AppState.setAppsLoaded(true);
+					AppState.setFavouritesChanged(true);
 					adapter.addToFavourite(position); // add record on SQLITE
 					adapter.fragment.selectedId = adapter.items
 							.get(position).getId();

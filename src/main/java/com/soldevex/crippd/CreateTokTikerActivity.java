@@ -109,9 +109,9 @@ public class CreateTokTikerActivity extends Activity implements
 	private void launchCamera() {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		try {
-			final boolean mExternalStorageAvailable = Environment.MEDIA_MOUNTED
+			final boolean externalStorageAvailable = Environment.MEDIA_MOUNTED
 					.equals(Environment.getExternalStorageState());
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, mExternalStorageAvailable ? Uri
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, externalStorageAvailable ? Uri
 					.fromFile(imageFile) : InternalStorageContentProvider.CONTENT_URI);
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);

@@ -66,12 +66,12 @@ public class DeleteSoldevexTask extends AsyncTask<String, String, String> {
 	    		userCursor.moveToFirst();
 	    		if(userCursor.getString(userCursor.getColumnIndex("isUpdated")).equals("0"))
 	    		{
-	    			activity.dbHelper.deleteUserByToktickerId("UserSoldevexTable",activity.soldevexId);
+	    			activity.dbHelper.deleteByToktickerId("UserSoldevexTable",activity.soldevexId);
 	    		}
 	    		else
 	    		{
 	    			activity.dbHelper.insertDeleteUserRow(activity.prefs.getString("UserId", ""),activity.soldevexId,"User");
-	    			activity.dbHelper.deleteUserByToktickerId("UserSoldevexTable",activity.soldevexId);
+	    			activity.dbHelper.deleteByToktickerId("UserSoldevexTable",activity.soldevexId);
 	    			if(activity.connectionChecker.isNetworkAvailable(activity))
 					{
 						Intent i = new Intent(activity, DeleteSoldevexService.class);

@@ -23,7 +23,7 @@ class FavouriteShareClickListener implements View.OnClickListener {
 				.getImagePath();
 		adapter.toktickerId = adapter.items.get(position)
 				.getId();
-		adapter.downloader.addWatermark(adapter.imagePath, 12);
+		adapter.shareHelper.addWatermark(adapter.imagePath, 12);
 		adapter.showShareDialog();
 	}
 }

@@ -59,7 +59,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
      * count. The next getView closes it, and HomeFragment closes the last one with the adapter.
      */
     Cursor cursor;
-    ShareHelper downloader;
+    ShareHelper shareHelper;
     
     public FavouriteSoldevexAdapter(HomeFragment homeFragment, Context c, ArrayList<SelectableEntry> arr)
     {
@@ -70,7 +70,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
     	// Clears only the list made at field init. arr is then kept by reference.
     	items.clear();
     	context = c;
-    	downloader = new ShareHelper(context);
+    	shareHelper = new ShareHelper(context);
     	items = arr;
     	homeFragment.imageLoader = ImageLoader.getInstance();
     	inflater = (LayoutInflater) context
@@ -145,7 +145,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 					"0");
 			// The upload service starts only with a network. Without one, only the local insert
 			// happens.
-			if(downloader.isNetworkAvailable(fragment.getActivity())){
+			if(shareHelper.isNetworkAvailable(fragment.getActivity())){
 				Intent intent = new Intent(fragment.getActivity(),
 						AddUserFavouriteSoldevexService.class);
 				fragment.getActivity().startService(intent);
@@ -245,9 +245,8 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 			Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 			sendIntent.setType("*/*");
 			sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,uris);
-			// The AppInfo version value is used as the target package name.
 			sendIntent.setPackage(AppState.getSelectedApps()
-					.get(position).getVersion());
+					.get(position).getPackageName());
 			context.startActivity(sendIntent);
 			// After the send starts, the dialog closes and the stats service gets the id and the
 			// picked app's name.

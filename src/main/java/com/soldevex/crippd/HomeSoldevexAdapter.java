@@ -60,7 +60,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	MediaPlayer player;
 	boolean playbackActive = false;
 	TocktickerDbHelper database;
-	ShareHelper downloader;
+	ShareHelper shareHelper;
 
 	public HomeSoldevexAdapter(FavouriteFragment fragment, Context c,
 			ArrayList<SelectableRecord> arr) {
@@ -78,7 +78,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 				"fontawesome-webfont.ttf");
 		packageNames.clear();
 		packageNames.add("whatsapp");
-		downloader = new ShareHelper(context);
+		shareHelper = new ShareHelper(context);
 		database = new TocktickerDbHelper(context);
 		// An SQLException is only logged, and the adapter is still built.
 		try {
@@ -208,7 +208,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Sending happens only when the picked app is installed. Otherwise the click does nothing.
-		if (isAppInstalled(AppState.getSelectedApps().get(position).getVersion())) {
+		if (isAppInstalled(AppState.getSelectedApps().get(position).getPackageName())) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri>();
 				uris.clear();
@@ -227,9 +227,8 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 				sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM,
 						uris);
 				sendIntent.setType("*/*");
-				// The AppInfo version value is used as the target package name.
 				sendIntent.setPackage(AppState.getSelectedApps()
-						.get(position).getVersion());
+						.get(position).getPackageName());
 				context.startActivity(sendIntent);
 				shareDialog.dismiss();
 				// Once the share starts, the stats service gets the record id and the picked app's

@@ -75,7 +75,7 @@ class LoadTockersTask extends AsyncTask<String, Void, String> {
 			// A new adapter is built on every run instead of reusing the old one; the one it
 			// replaces has its helper closed.
 			if (fragment.gridAdapter != null)
-				fragment.gridAdapter.imageLoader.close();
+				fragment.gridAdapter.dbHelper.close();
 			fragment.gridAdapter = new MediaListAdapter(fragment, fragment.getActivity(), fragment.tockerItems);
 
 			fragment.profileGrid.setAdapter(fragment.gridAdapter);

@@ -45,10 +45,10 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	private ArrayList		shareTargets	= new ArrayList ();
 	MediaPlayer				player;
 	Context					context;
-	TocktickerDbHelper			imageLoader;
+	TocktickerDbHelper			dbHelper;
 	String							selectedId;
-	String							selectedPath;
-	String							selectedTitle;
+	String							selectedAudioPath;
+	String							selectedImagePath;
 
 	public MediaListAdapter (
 			final ProfileFragment fragment,
@@ -71,13 +71,13 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 					"fontawesome-webfont.ttf");
 			shareTargets.clear ();
 			shareTargets.add ("whatsapp");
-			imageLoader = new TocktickerDbHelper (context);
+			dbHelper = new TocktickerDbHelper (context);
 			fragment.placeholderOptions = new DisplayImageOptions.Builder().showImageOnLoading (
 					R.drawable.default_sticker_bg).showImageForEmptyUri (
 					R.drawable.default_sticker_bg).showImageOnFail (
 					R.drawable.default_sticker_bg).cacheInMemory (true).cacheOnDisk (true).considerExifParams (
 					true).bitmapConfig (Bitmap.Config.RGB_565).build ();
-			imageLoader.openDatabase ();
+			dbHelper.openDatabase ();
 		}
 		catch ( final SQLException e ) {
 			e.printStackTrace ();
@@ -219,11 +219,11 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 			final AdapterView parent, final View view,
 			final int position, final long id) {
 		// Without the picked app installed the tap does nothing and the dialog stays open.
-		if ( isAppInstalled (AppState.getSelectedApps ().get (position).getVersion ()) ) {
+		if ( isAppInstalled (AppState.getSelectedApps ().get (position).getPackageName ()) ) {
 			try {
 				ArrayList<Uri> uris = new ArrayList<Uri> ();
 				uris.clear ();
-				Uri uri1 = Uri.fromFile (new File (selectedPath));
+				Uri uri1 = Uri.fromFile (new File (selectedAudioPath));
 				File sendPath = new File (
 						Environment.getExternalStorageDirectory ().toString ()
 								+ "/.Soldevex/SendImage/sendImage.jpg");
@@ -236,10 +236,9 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 						Intent.EXTRA_STREAM, uris);
 				// The two streams differ in type, so a wildcard type is sent.
 				shareIntent.setType ("*/*");
-				// The chosen entry's getVersion value must hold a package name, since setPackage
-				// routes the share to that app.
+				// setPackage routes the share to the chosen app.
 				shareIntent.setPackage (AppState.getSelectedApps ().get (
-						position).getVersion ());
+						position).getPackageName ());
 				context.startActivity (shareIntent);
 				// Reached only if startActivity returns, so a failed launch leaves the dialog open
 				// and sends no stat.

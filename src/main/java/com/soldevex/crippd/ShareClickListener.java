@@ -15,11 +15,11 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick (
 			final View v) {
 		// All three fields must be set before showShareDialog, because onItemClick reads
-		// selectedPath and selectedId when an app is tapped.
-		adapter.selectedPath = adapter.items.get (position).getAudioPath ();
-		adapter.selectedTitle = adapter.items.get (position).getImagePath ();
+		// selectedAudioPath and selectedId when an app is tapped.
+		adapter.selectedAudioPath = adapter.items.get (position).getAudioPath ();
+		adapter.selectedImagePath = adapter.items.get (position).getImagePath ();
 		adapter.selectedId = adapter.items.get (position).getId ();
-		adapter.fragment.networkChecker.addWatermark (adapter.selectedTitle, 20);
+		adapter.fragment.networkChecker.addWatermark (adapter.selectedImagePath, 20);
 		adapter.showShareDialog ();
 	}
 }

@@ -68,10 +68,10 @@ public class SplashActivity extends Activity {
 
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
 		anim.reset();
-		LinearLayout imgVw = (LinearLayout) findViewById(R.id.lin_lay);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.lin_lay);
 
-		imgVw.clearAnimation();
-		imgVw.startAnimation(anim);
+		layout.clearAnimation();
+		layout.startAnimation(anim);
 
 	}
 
@@ -224,13 +224,13 @@ public class SplashActivity extends Activity {
 			userImage.mkdirs();
 
 		// IMAGE FILES INSTALLATION
-		File audio = new File(Environment.getExternalStorageDirectory()
+		File images = new File(Environment.getExternalStorageDirectory()
 				.toString() + "/.Soldevex/Media/Images");
 
-		imageDirectory = audio.toString();
+		imageDirectory = images.toString();
 
-		if (!audio.exists()) {
-			directoriesReady = audio.mkdirs();
+		if (!images.exists()) {
+			directoriesReady = images.mkdirs();
 
 		}
 
@@ -263,7 +263,7 @@ public class SplashActivity extends Activity {
 		}
 
 		// AUDIO FILES INSTALLATION
-		audio = new File(Environment.getExternalStorageDirectory().toString()
+		File audio = new File(Environment.getExternalStorageDirectory().toString()
 				+ "/.Soldevex/Media/Audio");
 
 		audioDirectory = audio.toString();

@@ -44,7 +44,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 						.getAdapter();
 				Fragment f = adapter.getExistingFragment(position);
 				if (f != null) {
-					if (AppState.isAppsLoaded()) {
+					if (AppState.isFavouritesChanged()) {
 
 						// Detach then attach recreates the fragment's view, which runs
 						// onCreateView again and reloads its data.
@@ -52,7 +52,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 								.beginTransaction().detach(f).attach(f).commit();
 						// Cleared so this rebuild happens once per load, not on every visit to the
 						// tab.
-						AppState.setAppsLoaded(false);
+						AppState.setFavouritesChanged(false);
 					}
 					// While logged out, the tab is rebuilt on every visit.
 					if(!activity.prefs.getBoolean("islogin", false))

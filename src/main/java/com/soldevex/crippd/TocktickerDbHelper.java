@@ -105,13 +105,13 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
      * Opens the field database when there is none or it was closed, so later query and delete calls
      * use this handle. Returns the new row id, or -1 if SQLite rejects the insert.
      */
-    public long insertTocktickerRow(String toktickerId,String imagepath,String link){
+    public long insertTocktickerRow(String toktickerId,String imagepath,String audioPath){
         openDatabase();
         Log.d("Soldevex id","#@###"+toktickerId);
         ContentValues initialValues = new ContentValues();
         initialValues.put(TOCKTICKER_TICKER_ID_COL, toktickerId);
         initialValues.put(TOCKTICKER_IMAGE_PATH_COL, imagepath);
-        initialValues.put(TOCKTICKER_AUDIO_PATH_COL, link);
+        initialValues.put(TOCKTICKER_AUDIO_PATH_COL, audioPath);
        return database.insert(TOCKTICKER_TABLE, null, initialValues);
     }
 
@@ -143,7 +143,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * String.valueOf turns a null tag into the text "null", which matches only rows holding that
 	 * literal text. TAG_COL must exist in the table passed in.
 	 */
-	public Cursor queryFavouriteByTag(String tablename,String tag){
+	public Cursor queryByTag(String tablename,String tag){
 		return database.query(tablename, null, TAG_COL + " =?", new String[] { String.valueOf(tag) }, null, null, null);
 	}
 
@@ -195,7 +195,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * USER_IS_UPDATED_COL and FAV_IS_UPDATED_COL are both "isUpdated", so this filter works on the
 	 * user table and on the favourite table.
 	 */
-	public Cursor queryUserByUpdated(String tablename,String isUpdated){
+	public Cursor queryByUpdated(String tablename,String isUpdated){
 		return database.query(tablename, null, USER_IS_UPDATED_COL + " =?", new String[] { String.valueOf(isUpdated) }, null, null, null);
 	}
 
@@ -213,7 +213,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * Among the tables named in this class, only TocktickerTable has a column called
 	 * tocktickerimagepath.
 	 */
-	public Cursor queryUserByImagePath(String tablename,String imagePath){
+	public Cursor queryByImagePath(String tablename,String imagePath){
 		return database.query(tablename, null, TOCKTICKER_IMAGE_PATH_COL + " =?", new String[] { String.valueOf(imagePath) }, null, null, null);
 
 	}
@@ -274,7 +274,7 @@ public class TocktickerDbHelper extends SQLiteOpenHelper {
 	 * TOKTICKER_ID_COL has the same text as USER_TOKTICKER_ID_COL and matches the column
 	 * insertDeleteUserRow writes. So this works on both the user table and the delete table.
 	 */
-	public boolean deleteUserByToktickerId(String tableName,String toktickerId){
+	public boolean deleteByToktickerId(String tableName,String toktickerId){
 		return database.delete(tableName, TOKTICKER_ID_COL + " =?", new String[] { String.valueOf(toktickerId) }) > 0;
 	}
 

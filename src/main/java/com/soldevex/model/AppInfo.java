@@ -3,12 +3,12 @@ package com.soldevex.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * An installed messaging app offered in the share dialog; version holds its package name.
+ * An installed messaging app offered in the share dialog.
  */
 public class AppInfo {
 
 	private String name;
-	private String version;
+	private String packageName;
 	private Drawable icon;
 
 	public String getName() {
@@ -19,12 +19,12 @@ public class AppInfo {
 		this.name = name;
 	}
 
-	public String getVersion() {
-		return version;
+	public String getPackageName() {
+		return packageName;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public Drawable getIcon() {

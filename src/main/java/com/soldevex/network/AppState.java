@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class AppState {
 
-	static boolean appsLoaded = false;
+	static boolean favouritesChanged = false;
 	static ArrayList<AppInfo> selectedApps= new ArrayList<AppInfo>();
 	/** Getter for the selected messaging apps */
 	public static ArrayList<AppInfo> getSelectedApps() {
@@ -18,11 +18,11 @@ public class AppState {
 		// background thread.
 		AppState.selectedApps = selectedApps;
 	}
-	public static void setAppsLoaded(boolean val) {
-		appsLoaded = val;
+	public static void setFavouritesChanged(boolean val) {
+		favouritesChanged = val;
 	}
-	public static boolean isAppsLoaded() {
-		return appsLoaded;
+	public static boolean isFavouritesChanged() {
+		return favouritesChanged;
 	}
 	
 	

@@ -66,8 +66,7 @@ public class ShareHelper {
 				try {
 					AppInfo appInfo = new AppInfo();
 					appInfo.setName(appLabel);
-					// The version field holds the package name.
-					appInfo.setVersion(p.packageName);
+					appInfo.setPackageName(p.packageName);
 					appInfo.setIcon(context.getPackageManager()
 							.getApplicationIcon(p.packageName));
 					apps.add(appInfo);
@@ -90,7 +89,7 @@ public class ShareHelper {
 				if (apps.get(i).getName().equalsIgnoreCase("WhatsApp")) {
 					AppInfo appInfo = new AppInfo();
 					appInfo.setName(apps.get(i).getName());
-					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setPackageName(apps.get(i).getPackageName());
 					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
@@ -99,7 +98,7 @@ public class ShareHelper {
 				if (apps.get(i).getName().equalsIgnoreCase("Skype")) {
 					AppInfo appInfo = new AppInfo();
 					appInfo.setName(apps.get(i).getName());
-					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setPackageName(apps.get(i).getPackageName());
 					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
@@ -108,7 +107,7 @@ public class ShareHelper {
 				if (apps.get(i).getName().equalsIgnoreCase("hike")) {
 					AppInfo appInfo = new AppInfo();
 					appInfo.setName(apps.get(i).getName());
-					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setPackageName(apps.get(i).getPackageName());
 					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}
@@ -117,7 +116,7 @@ public class ShareHelper {
 				if (apps.get(i).getName().equalsIgnoreCase("Telegram")) {
 					AppInfo appInfo = new AppInfo();
 					appInfo.setName(apps.get(i).getName());
-					appInfo.setVersion(apps.get(i).getVersion());
+					appInfo.setPackageName(apps.get(i).getPackageName());
 					appInfo.setIcon(apps.get(i).getIcon());
 					filteredApps.add(appInfo);
 				}

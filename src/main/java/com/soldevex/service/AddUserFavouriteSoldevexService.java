@@ -26,7 +26,7 @@ public class AddUserFavouriteSoldevexService extends Service {
 		dbHelper = new TocktickerDbHelper(this);
 		dbHelper.openDatabase();
 		connectionDetector = new ShareHelper(this);
-		Cursor cursor = dbHelper.queryUserByUpdated(TocktickerDbHelper.FAV_TABLE, "0");
+		Cursor cursor = dbHelper.queryByUpdated(TocktickerDbHelper.FAV_TABLE, "0");
 		while (cursor.moveToNext()) {
 			TrackRecord favourite = new TrackRecord();
 			favourite.setName(cursor.getString(cursor.getColumnIndex(TocktickerDbHelper.FAV_USER_ID_COL)));

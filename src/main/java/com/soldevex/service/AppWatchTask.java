@@ -22,12 +22,12 @@ class AppWatchTask extends TimerTask {
 
 	@Override
 	public void run() {
-		ActivityManager mActivityManager = (ActivityManager) service
+		ActivityManager activityManager = (ActivityManager) service
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> RunningTask = mActivityManager
+		List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager
 				.getRunningAppProcesses();
 		// The body repeats once per running process. With an empty list nothing happens.
-		for (int i = 0; i < RunningTask.size(); i++) {
+		for (int i = 0; i < runningProcesses.size(); i++) {
 
 			// Acts only while "inApp" is false. Its default of true means nothing happens until it
 			// is written.

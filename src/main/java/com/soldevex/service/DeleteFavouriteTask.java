@@ -86,7 +86,7 @@ public class DeleteFavouriteTask extends AsyncTask<String, Void, String> {
 			String status_code = json.getString("status");
 			if (status_code.equals("200")) {
 				// The local row is removed only after the server answers "200".
-				service.dbHelper.deleteUserByToktickerId(
+				service.dbHelper.deleteByToktickerId(
 						"DeleteUserSoldeVexTable", service.soldevexList.get(DeleteFavouriteSoldevexService.index)
 								.getKey());
 				// The static index is shared by all instances; a non-200 answer leaves it

@@ -79,7 +79,7 @@ public class DeleteSoldeVexTask extends AsyncTask<String, Void, String> {
 			String status_code = json.getString("status");
 			if (status_code.equals("200")) {
 				// The local row is removed only after the server answers "200".
-				service.dbHelper.deleteUserByToktickerId(
+				service.dbHelper.deleteByToktickerId(
 						"DeleteUserSoldeVexTable", service.soldevexList.get(DeleteSoldevexService.index)
 								.getKey());
 				// A non-200 answer leaves the static index unchanged and starts no further task.

@@ -41,7 +41,7 @@ public class DeleteSoldevexService extends Service {
 	/** Adds the rows of DeleteUserSoldeVexTable with this tag to list: sticker id to user id. */
 	static void readDeletes(TocktickerDbHelper dbHelper, String tag, List<Map.Entry<String, String>> list) {
 		dbHelper.openDatabase();
-		Cursor cursor = dbHelper.queryFavouriteByTag(TocktickerDbHelper.DELETE_USER_TABLE, tag);
+		Cursor cursor = dbHelper.queryByTag(TocktickerDbHelper.DELETE_USER_TABLE, tag);
 		while (cursor.moveToNext()) {
 			list.add(new AbstractMap.SimpleEntry<String, String>(
 					cursor.getString(cursor.getColumnIndex(TocktickerDbHelper.TOKTICKER_ID_COL)),

@@ -97,7 +97,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 				if (!f.exists() || !g.exists()) {
 
 					Cursor cursor = service.dbHelper
-							.queryUserByImagePath(
+							.queryByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 
@@ -129,7 +129,7 @@ class FetchAdminSoldeVexTask extends AsyncTask<String, Void, String> {
 
 				} else if (f.exists() && g.exists()) {
 					Cursor cursor = service.dbHelper
-							.queryUserByImagePath(
+							.queryByImagePath(
 									"TocktickerTable", service.imageDirectory
 											+ imgName);
 

@@ -29,7 +29,7 @@ public class SendUserSoldevexService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		TocktickerDbHelper dbHelper = new TocktickerDbHelper(this);
 		dbHelper.openDatabase();
-		Cursor cursor = dbHelper.queryUserByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0");
+		Cursor cursor = dbHelper.queryByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0");
 		try {
 			while (cursor.moveToNext()) {
 				String id = cursor.getString(cursor.getColumnIndex(TocktickerDbHelper.USER_TOKTICKER_ID_COL));

@@ -9,9 +9,9 @@ class ShowMessageRunnable implements Runnable {
 	
 	private final String message;
 
-	ShowMessageRunnable(ChatHeadService chatHeadService, String DefaultMessage) {
+	ShowMessageRunnable(ChatHeadService chatHeadService, String message) {
 		service = chatHeadService;
-		this.message = DefaultMessage;
+		this.message = message;
 	}
 
 	@Override

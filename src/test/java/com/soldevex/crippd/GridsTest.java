@@ -56,7 +56,7 @@ public class GridsTest extends AppTestCase {
 	@Before
 	public void resetShareState() {
 		AppState.setSelectedApps(new ArrayList<>());
-		AppState.setAppsLoaded(false);
+		AppState.setFavouritesChanged(false);
 	}
 
 	private void logIn(String name) {
@@ -382,7 +382,7 @@ public class GridsTest extends AppTestCase {
 		GridView mine = grid(2);
 		List<Runnable> background = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(background::add);
-		openDatabase().deleteUserByToktickerId("UserSoldevexTable", "u2"); // as a delete does
+		openDatabase().deleteByToktickerId("UserSoldevexTable", "u2"); // as a delete does
 		((TabsPagerAdapter) SampleTabsWithIcons.pager.getAdapter()).getExistingFragment(2)
 				.onActivityResult(111, 121, null);
 		for (Runnable task : background)

@@ -65,8 +65,8 @@ public class SyncServicesTest extends AppTestCase {
 		Files.createSymbolicLink(new File(images, "211.png").toPath(), new File(images, "file/211.png").toPath());
 		List<Cursor> cursors = runAdminSync();
 		TocktickerDbHelper db = openDatabase();
-		assertEquals(1, db.queryUserByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/201.png").getCount());
-		assertEquals(0, db.queryUserByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/211.png").getCount());
+		assertEquals(1, db.queryByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/201.png").getCount());
+		assertEquals(0, db.queryByImagePath(TocktickerDbHelper.TOCKTICKER_TABLE, images + "/211.png").getCount());
 
 		// The next fetch finds 201 whole and fetches 211 again.
 		cursors.addAll(runAdminSync());
@@ -87,7 +87,7 @@ public class SyncServicesTest extends AppTestCase {
 		// A later run starts again from its first favourite.
 		openDatabase().insertFavourite("31", "image", "audio", user, "Ann", "0");
 		runService(AddUserFavouriteSoldevexService.class, null);
-		assertEquals(0, openDatabase().queryUserByUpdated(TocktickerDbHelper.FAV_TABLE, "0").getCount());
+		assertEquals(0, openDatabase().queryByUpdated(TocktickerDbHelper.FAV_TABLE, "0").getCount());
 		assertEquals(Arrays.asList("11", "21", "31"), Arrays.asList(backend.favourites.get(user).toArray()));
 
 		// On a new install the first login pulls them with the paths of the stickers there.
@@ -120,12 +120,12 @@ public class SyncServicesTest extends AppTestCase {
 		Files.write(audio.toPath(), new byte[] { 4, 5 });
 		openDatabase().insertUserSoldevex("Ann", "own1", image.getPath(), audio.getPath(), user, "0");
 		runService(SendUserSoldevexService.class, null);
-		assertEquals(0, openDatabase().queryUserByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0").getCount());
+		assertEquals(0, openDatabase().queryByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0").getCount());
 		File served = new File(media, "user/" + user + "-own1.jpg");
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(served.toPath()));
 
 		// On a new install the first login pulls it with its files.
-		openDatabase().deleteUserByToktickerId(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "own1");
+		openDatabase().deleteByToktickerId(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "own1");
 		runService(GetUserSoldevexService.class, null);
 		Cursor row = openDatabase().queryUserByToktickerId(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "own1");
 		assertTrue(row.moveToFirst());
@@ -168,9 +168,9 @@ public class SyncServicesTest extends AppTestCase {
 		runService(DeleteFavouriteSoldevexService.class, null);
 		runService(SendUserSoldevexService.class, null);
 
-		assertEquals(2, openDatabase().queryUserByUpdated(TocktickerDbHelper.FAV_TABLE, "0").getCount());
+		assertEquals(2, openDatabase().queryByUpdated(TocktickerDbHelper.FAV_TABLE, "0").getCount());
 		assertEquals(2, openDatabase().queryAll(TocktickerDbHelper.DELETE_USER_TABLE).getCount());
-		assertEquals(2, openDatabase().queryUserByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0").getCount());
+		assertEquals(2, openDatabase().queryByUpdated(TocktickerDbHelper.USER_SOLDEVEX_TABLE, "0").getCount());
 		assertEquals(Arrays.asList("51"), Arrays.asList(backend.favourites.get(user).toArray()));
 	}
 
@@ -188,8 +188,8 @@ public class SyncServicesTest extends AppTestCase {
 		final List<Cursor> cursors = new ArrayList<Cursor>();
 		TocktickerDbHelper helper = new TocktickerDbHelper(app) {
 			@Override
-			public Cursor queryUserByImagePath(String table, String imagePath) {
-				Cursor cursor = super.queryUserByImagePath(table, imagePath);
+			public Cursor queryByImagePath(String table, String imagePath) {
+				Cursor cursor = super.queryByImagePath(table, imagePath);
 				cursors.add(cursor);
 				return cursor;
 			}
