@@ -107,7 +107,7 @@ public class CreateTokTikerActivity extends Activity implements
 	 * happens.
 	 */
 	private void launchCamera() {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		try {
 			final boolean externalStorageAvailable = Environment.MEDIA_MOUNTED
 					.equals(Environment.getExternalStorageState());
@@ -533,7 +533,7 @@ public class CreateTokTikerActivity extends Activity implements
 		}
 
 		// imageFile and tempImageFile name the same file, as do audioPath and tempAudioFile.
-		imageFile = new File(tempDir, "image.jpg");
+		imageFile = new File(tempDir, IMAGE_FILE_NAME);
 		handler = new Handler();
 		audioPath = tempDirPath + "/audio.mp3";
 		isRecording = false;

@@ -1,5 +1,6 @@
 package com.soldevex.crippd;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -119,7 +120,7 @@ private Cursor favouriteCursor;
     	   
     	View rootView = inflater.inflate(R.layout.actvity_favourite, container,false);
     	// Read on every view creation, so a detach/attach rebuild sees updated prefs.
-    	prefs = getActivity().getSharedPreferences("MyPrefsFile", 0);
+    	prefs = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     	prefsEditor = prefs.edit();
     	typeface = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Thin.ttf");
     	// database stuff

@@ -112,7 +112,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 	final void showShareDialog(){
 		shareDialog = new Dialog(context);
 		shareDialog.setTitle("Send To");
-		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View dialoglayout = layoutInflater.inflate(R.layout.sharedialog, null,false);
 		shareDialog.setContentView(dialoglayout);
 		shareDialog.setCancelable(true);

@@ -1,5 +1,6 @@
 package com.soldevex.crippd;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -118,7 +119,7 @@ public final class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflate xml file with fragment in activity layout file
         View view = inflater.inflate(R.layout.activity_home, container, false);
-        prefs = getActivity().getSharedPreferences("MyPrefsFile", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		database = new TocktickerDbHelper(getActivity());
 		try {

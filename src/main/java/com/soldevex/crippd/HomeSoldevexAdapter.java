@@ -111,7 +111,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 		shareDialog = new Dialog(context);
 		shareDialog.setTitle("Send To");
 		LayoutInflater layoutInflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View dialoglayout = layoutInflater.inflate(R.layout.sharedialog,
 				null, false);
 		shareDialog.setContentView(dialoglayout);

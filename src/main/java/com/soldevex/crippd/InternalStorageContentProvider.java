@@ -79,7 +79,7 @@ public class InternalStorageContentProvider extends ContentProvider {
 		// Creates the private image.jpg up front so openFile can serve the first capture instead
 		// of throwing FileNotFoundException.
 		try {
-			File f = new File(getContext().getFilesDir(), "image.jpg");
+			File f = new File(getContext().getFilesDir(), CreateTokTikerActivity.IMAGE_FILE_NAME);
 			Log.d("File in content","#@##"+f.toString());
 			if (!f.exists()) {
 				f.createNewFile();
@@ -100,14 +100,12 @@ public class InternalStorageContentProvider extends ContentProvider {
 	public ParcelFileDescriptor openFile(Uri uri, String mode)
 			throws FileNotFoundException {
 		// create a file object in private location
-		File f = new File(getContext().getFilesDir(), "image.jpg");
+		File f = new File(getContext().getFilesDir(), CreateTokTikerActivity.IMAGE_FILE_NAME);
 		if (!f.exists()) {
 			throw new FileNotFoundException(uri.getPath());
 		}
 
-		// Together the two flags equal MODE_READ_WRITE, so callers may both read and write.
-		return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY
-				| ParcelFileDescriptor.MODE_WRITE_ONLY);
+		return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_WRITE);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -86,7 +87,7 @@ public final class ProfileFragment extends Fragment implements
 	private PlusClient plusClient;
 	private ConnectionResult connectionResult;
 
-	private static final int REQUEST_RESOLVE_CONNECTION = 9000;
+	static final int REQUEST_RESOLVE_CONNECTION = 9000;
 	private boolean connecting;
 	private Button signInButton;
 	String status;
@@ -142,7 +143,7 @@ public final class ProfileFragment extends Fragment implements
 		dbHelper.openDatabase();
 
 		networkChecker = new ShareHelper(getActivity());
-		prefs = getActivity().getSharedPreferences("MyPrefsFile", 0);
+		prefs = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		profileImageOptions = new DisplayImageOptions.Builder()

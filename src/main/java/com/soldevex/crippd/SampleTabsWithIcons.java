@@ -125,7 +125,7 @@ public class SampleTabsWithIcons extends FragmentActivity implements
 		super.onActivityResult(requestCode, responseCode, intent);
 
 		// Google
-		if (requestCode == 9000) {
+		if (requestCode == ProfileFragment.REQUEST_RESOLVE_CONNECTION) {
 			TabsPagerAdapter adapter = (TabsPagerAdapter) pager.getAdapter();
 			Fragment fr = adapter.getExistingFragment(2);
 

@@ -43,9 +43,6 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 
 	// Google request and result callback codes
 	private static final int DEFAULT_REQUEST_CODE = 0;
-	/**
-	 * SampleTabsWithIcons.onActivityResult checks the same literal 9000, so keep the two in step.
-	 */
 	private static final int REQUEST_RESOLVE_ERROR = 9000;
 
 	private boolean signInInProgress = false;
@@ -162,18 +159,18 @@ public class SoldevexLoginActivity extends FragmentActivity implements
 		super.onActivityResult(requestCode, responseCode, intent);
 
 		// Every result is passed on, so the Facebook login result is handled even when the request
-		// code is not 9000.
+		// code is not REQUEST_RESOLVE_ERROR.
 		uiHelper.onActivityResult(requestCode, responseCode, intent);
 
 		// Only a successful resolution reconnects the client. Other results leave it as it is.
-		if (requestCode == 9000 && responseCode == RESULT_OK) {
+		if (requestCode == REQUEST_RESOLVE_ERROR && responseCode == RESULT_OK) {
 			Log.d("In the if", "#@# OnActvity Result##");
 			plusClient.disconnect();
 			plusClient.connect();
 		} else
 			Log.d("In the else", "#@# OnActvity Result##");
 		// Any result of the resolution, a cancel too, closes the login dialog.
-		if (requestCode == 9000 && progressDialog != null && progressDialog.isShowing()) {
+		if (requestCode == REQUEST_RESOLVE_ERROR && progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}

@@ -1,5 +1,6 @@
 package com.soldevex.crippd;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ class SplashRunnable implements Runnable {
     @Override
     public void run() {
         // The help screen is shown only the first time the application is opened.
-        activity.appPrefs = activity.getSharedPreferences("settings", 0);
+        activity.appPrefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Defaults to true, so a missing key counts as the first launch.
         boolean firstTime = activity.appPrefs.getBoolean("firstTime", true);
         
