@@ -293,15 +293,13 @@ public class CreateTokTikerActivity extends Activity implements
 	 */
 	public String randomTempName() {
 		String codes = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		String tempname = "";
 		int codes_Size = codes.length();
 		Random random = new Random();
 		StringBuilder string = new StringBuilder(4);
 		for (int i = 0; i < 4; i++) {
 			string.append(codes.charAt(random.nextInt(codes_Size)));
 		}
-		tempname = string.toString();
-		return tempname;
+		return string.toString();
 	}
 
 	/**

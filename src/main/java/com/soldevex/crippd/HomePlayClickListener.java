@@ -25,7 +25,7 @@ class HomePlayClickListener implements View.OnClickListener {
 				if (position == i) {
 					adapter.items.get(position)
 							.setSelected(true);
-				} else if (position != i) {
+				} else {
 					adapter.items.get(i).setSelected(false);
 				}
 

@@ -2,9 +2,12 @@ package com.soldevex.crippd;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.flurry.android.FlurryAgent;
 
 public class MyApplication extends Application {
@@ -15,11 +18,11 @@ public class MyApplication extends Application {
 
     // Built once per process, before any activity runs.
     DisplayImageOptions options =
-        new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
-            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
+        new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+            .displayer(new FadeInBitmapDisplayer(300)).build();
 
     ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-        .defaultDisplayImageOptions(options).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+        .defaultDisplayImageOptions(options).memoryCache(new WeakMemoryCache())
         .diskCacheSize(100 * 1024 * 1024).build();
 
     ImageLoader.getInstance().init(config);

@@ -29,7 +29,7 @@ class PlayClickListener implements View.OnClickListener {
 					adapter.items.get (
 							position).setSelected (true);
 				}
-				else if ( position != i ) {
+				else {
 					adapter.items.get (i)
 							.setSelected (false);
 				}

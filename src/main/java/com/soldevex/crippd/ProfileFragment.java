@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.SessionState;
@@ -150,7 +152,7 @@ public final class ProfileFragment extends Fragment implements
 				.showImageOnLoading(R.drawable.profile_unknown)
 				.showImageForEmptyUri(R.drawable.profile_unknown)
 				.showImageOnFail(R.drawable.profile_unknown).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(150)).build();
+				.imageScaleType(ImageScaleType.EXACTLY).displayer(new RoundedBitmapDisplayer(150)).build();
 
 		thinFont = Typeface.createFromAsset(getActivity().getAssets(),
 				"Roboto-Thin.ttf");
@@ -418,7 +420,6 @@ public final class ProfileFragment extends Fragment implements
 		// After the user fixes a Play services problem, it reconnects to retry. Any result of the
 		// resolution closes the login dialog.
 		if (requestCode == REQUEST_RESOLVE_CONNECTION) {
-            Activity activity = getActivity();
             if (resultCode == Activity.RESULT_OK) {
 				plusClient.disconnect();
 				plusClient.connect();

@@ -109,26 +109,13 @@ public class SplashActivity extends Activity {
 				OutputStream out = new FileOutputStream(imageDirectory + "/"
 						+ fileName)) {
 
-			copyStream2(in, out);
+			copyStream(in, out);
 			out.flush();
 
 		}
 
 		catch (IOException e) {
 			e.printStackTrace();
-		}
-
-	}
-
-	private void copyStream2(InputStream is, OutputStream os)
-			throws IOException {
-		byte[] buffer = new byte[1024];
-		int r;
-		while (true) {
-			r = is.read(buffer);
-			if (r == -1)
-				break;
-			os.write(buffer, 0, r);
 		}
 
 	}
