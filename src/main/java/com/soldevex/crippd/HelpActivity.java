@@ -32,7 +32,7 @@ public class HelpActivity extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paged with onEndSession in onStop.
+		// Paired with onEndSession in onStop.
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 	}
 

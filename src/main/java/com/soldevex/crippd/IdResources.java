@@ -51,7 +51,7 @@ public final class IdResources
     public static final int createNewBtn = 0x7f060041;
     public static final int createNewLinear = 0x7f06003f;
     /**
-     * deleteBtn and deletebtn at 194 are separate fields because Java names are case sensitive.
+     * deleteBtn and deletebtn are separate fields because Java names are case sensitive.
      * They hold 0x7f060038 and 0x7f060073, so using the wrong one looks up a different view or
      * none.
      */
@@ -86,7 +86,7 @@ public final class IdResources
     public static final int left = 0x7f060010;
     public static final int lin_lay = 0x7f060012;
     /**
-     * login and logout at 221 also exist in StringResources, as 0x7f070055 and 0x7f070054. The
+     * login and logout also exist in StringResources, as 0x7f070055 and 0x7f070054. The
      * pairs differ in type byte, so a string id passed where a view id is expected matches no
      * view.
      */

@@ -96,7 +96,7 @@ public final class StringResources
     public static final int not_enough_space = 0x7f07001a;
     public static final int ok = 0x7f07004f;
     /**
-     * pause and play at 429 are string ids here. pause in DrawableResources is 0x7f02006a, so
+     * pause and play are string ids here. pause in DrawableResources is 0x7f02006a, so
      * passing that one where text is expected refers to a different resource.
      */
     public static final int pause = 0x7f070046;

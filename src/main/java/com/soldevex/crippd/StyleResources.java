@@ -2,7 +2,7 @@ package com.soldevex.crippd;
 
 /**
  * Style ids 0x7f080000 to 0x7f080011: 18 entries, each low half used once. They are listed by
- * name, so CropButton at 448 holds the lowest id, 0x7f080000.
+ * name, so CropButton holds the lowest id, 0x7f080000.
  */
 public final class StyleResources
 {
