@@ -183,7 +183,6 @@ public class CreateTokTikerActivity extends Activity implements
 	 * or overwritten.
 	 */
 	public boolean copyFile(File inputFile, File outputFile) {
-		boolean result = true;
 		try {
 			if (inputFile.exists()) {
 				try (InputStream in = new FileInputStream(inputFile);
@@ -194,16 +193,14 @@ public class CreateTokTikerActivity extends Activity implements
 						out.write(buf, 0, len);
 					}
 				}
-				return result;
+				return true;
 			} else {
-				result = false;
-				return result;
+				return false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = false;
 		}
-		return result;
+		return false;
 	}
 
 	/**
@@ -293,11 +290,11 @@ public class CreateTokTikerActivity extends Activity implements
 	 */
 	public String randomTempName() {
 		String codes = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		int codes_Size = codes.length();
+		int codesSize = codes.length();
 		Random random = new Random();
 		StringBuilder string = new StringBuilder(4);
 		for (int i = 0; i < 4; i++) {
-			string.append(codes.charAt(random.nextInt(codes_Size)));
+			string.append(codes.charAt(random.nextInt(codesSize)));
 		}
 		return string.toString();
 	}

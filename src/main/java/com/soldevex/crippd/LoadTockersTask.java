@@ -36,16 +36,16 @@ class LoadTockersTask extends AsyncTask<String, Void, String> {
 			fragment.cursor.moveToFirst();
 			do {
 
-				SelectableItem item1 = new SelectableItem();
+				SelectableItem item = new SelectableItem();
 
-				item1.setId(fragment.cursor.getString(fragment.cursor
+				item.setId(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_TOKTICKER_ID_COL)));
-				item1.setImagePath(fragment.cursor.getString(fragment.cursor
+				item.setImagePath(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_IMAGE_PATH_COL)));
-				item1.setAudioPath(fragment.cursor.getString(fragment.cursor
+				item.setAudioPath(fragment.cursor.getString(fragment.cursor
 						.getColumnIndex(TocktickerDbHelper.USER_SOLDEVEX_AUDIO_PATH_COL)));
-				item1.setSelected(false);
-				fragment.tockers.add(item1);
+				item.setSelected(false);
+				fragment.tockers.add(item);
 
 			} while (fragment.cursor.moveToNext());
 			/**
@@ -53,13 +53,13 @@ class LoadTockersTask extends AsyncTask<String, Void, String> {
 			 */
 			for (int i = fragment.tockers.size() - 1; i >= 0; i--) {
 
-				SelectableItem item1 = new SelectableItem();
+				SelectableItem item = new SelectableItem();
 
-				item1.setId(fragment.tockers.get(i).getId());
-				item1.setImagePath(fragment.tockers.get(i).getImagePath());
-				item1.setAudioPath(fragment.tockers.get(i).getAudioPath());
-				item1.setSelected(false);
-				tockerItems.add(item1);
+				item.setId(fragment.tockers.get(i).getId());
+				item.setImagePath(fragment.tockers.get(i).getImagePath());
+				item.setAudioPath(fragment.tockers.get(i).getAudioPath());
+				item.setSelected(false);
+				tockerItems.add(item);
 			}
 
 		}

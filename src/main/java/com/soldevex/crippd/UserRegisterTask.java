@@ -57,8 +57,8 @@ public class UserRegisterTask extends AsyncTask<String, Void, String> {
 			// UTF-8 form encoding keeps non-ASCII names and emails intact.
 			httppost.setEntity (new UrlEncodedFormEntity (nameValuePairs,
 					HTTP.UTF_8));
-			HttpResponse response1 = httpclient.execute (httppost);
-			HttpEntity resEntity = response1.getEntity ();
+			HttpResponse httpResponse = httpclient.execute (httppost);
+			HttpEntity resEntity = httpResponse.getEntity ();
 			if ( resEntity != null ) {
 				response = EntityUtils.toString (resEntity);
 			}
