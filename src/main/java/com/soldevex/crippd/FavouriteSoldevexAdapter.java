@@ -46,7 +46,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 	final HomeFragment fragment;
 	ArrayList<SelectableEntry> items = new ArrayList<SelectableEntry>();
 	private LayoutInflater inflater = null;
-	private ArrayList packageNames = new ArrayList();;
+	private ArrayList<String> packageNames = new ArrayList<String>();
 	private Dialog shareDialog;
 	String imagePath;
 	String audioPath;
@@ -231,7 +231,7 @@ public class FavouriteSoldevexAdapter extends BaseAdapter implements AdapterView
 	}
     private Typeface iconTypeface;
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 			ArrayList<Uri> uris = new ArrayList<Uri>();
 			uris.clear();

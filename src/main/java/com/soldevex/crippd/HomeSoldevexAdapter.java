@@ -43,7 +43,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	final FavouriteFragment fragment;
 	ArrayList<SelectableRecord> items = new ArrayList<SelectableRecord>();
 	private LayoutInflater inflater = null;
-	private ArrayList packageNames = new ArrayList();;
+	private ArrayList<String> packageNames = new ArrayList<String>();
 	private Dialog shareDialog;
 	private Typeface iconTypeface;
 	/**
@@ -206,7 +206,7 @@ public class HomeSoldevexAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Sending happens only when the picked app is installed. Otherwise the click does nothing.
 		if (isAppInstalled(AppState.getSelectedApps().get(position).getPackageName())) {
 			try {

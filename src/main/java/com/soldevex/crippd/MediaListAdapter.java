@@ -42,7 +42,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	boolean					playing			= false;
 	private Typeface		iconTypeface;
 	private Dialog			shareDialog;
-	private ArrayList		shareTargets	= new ArrayList ();
+	private ArrayList<String>	shareTargets	= new ArrayList<String> ();
 	MediaPlayer				player;
 	Context					context;
 	TocktickerDbHelper			dbHelper;
@@ -216,7 +216,7 @@ public class MediaListAdapter extends BaseAdapter implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick (
-			final AdapterView parent, final View view,
+			final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		// Without the picked app installed the tap does nothing and the dialog stays open.
 		if ( isAppInstalled (AppState.getSelectedApps ().get (position).getPackageName ()) ) {
