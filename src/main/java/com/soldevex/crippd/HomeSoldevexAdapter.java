@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.soldevex.model.AppInfo;
 import com.soldevex.model.SelectableRecord;
 import com.soldevex.network.AppState;
 import com.soldevex.network.ShareHelper;
